@@ -1,0 +1,108 @@
+package app.adapters;
+
+import android.view.View;
+import android.widget.Toast;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+
+import app.model.DrawRecord;
+import app.sorting.DrawDateComparator;
+
+import rov.main.main.AddResultActivity;
+
+/**
+ * Click handler for the add-result screen; mode 0 validates and stores a new draw, any other mode
+ * just closes the activity.
+ */
+public final class AddResultClickListener implements View.OnClickListener {
+    public final int mode;
+    public final AddResultActivity activity;
+
+    public AddResultClickListener(AddResultActivity aar, int mode2) {
+        this.mode = mode2;
+        this.activity = aar;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0:
+                // DatePicker months are zero-based, so one is added; e.g. a 15 March 2024 pick
+                // gives "3/15/2024", which dateFormat must parse later.
+                String h = (this.activity.datePicker.getMonth() + 1) + "/" + this.activity.datePicker.getDayOfMonth() + "/" + this.activity.datePicker.getYear();
+                // The line is date first, then one field per ball spinner, joined by commas; five
+                // spinners are always read.
+                String line = new StringBuilder(String.valueOf(h)).append(",").append(this.activity.ballSpinner1.getSelectedItem()).append(",").append(this.activity.ballSpinner2.getSelectedItem()).append(",").append(this.activity.ballSpinner3.getSelectedItem()).append(",").append(this.activity.ballSpinner4.getSelectedItem()).append(",").append(this.activity.ballSpinner5.getSelectedItem()).toString();
+                // Spinners six to nine are appended only when the game has that many balls, so the
+                // field count follows ballCount.
+                if (LotteryController.currentGame.ballCount > 5) {
+                    line = new StringBuilder(String.valueOf(line)).append(",").append(this.activity.ballSpinner6.getSelectedItem()).toString();
+                }
+                if (LotteryController.currentGame.ballCount > 6) {
+                    line = new StringBuilder(String.valueOf(line)).append(",").append(this.activity.ballSpinner7.getSelectedItem()).toString();
+                }
+                if (LotteryController.currentGame.ballCount > 7) {
+                    line = new StringBuilder(String.valueOf(line)).append(",").append(this.activity.ballSpinner8.getSelectedItem()).toString();
+                }
+                if (LotteryController.currentGame.ballCount > 8) {
+                    line = new StringBuilder(String.valueOf(line)).append(",").append(this.activity.ballSpinner9.getSelectedItem()).toString();
+                }
+                Date date = new Date();
+                try {
+                    // Index 0 holds the date, so ball values start at index 1 and shift down by
+                    // one into ar.
+                    String[] numbers = line.split(",");
+                    int[] ar = new int[LotteryController.currentGame.ballCount];
+                    // A non-numeric spinner value throws here and is reported by the catch below
+                    // as an entry error.
+                    for (int i = 1; i < numbers.length; i++) {
+                        ar[i - 1] = Integer.parseInt(numbers[i]);
+                    }
+                    // Only the main balls are checked for duplicates; bonus balls sit after them
+                    // in ar and may repeat a main ball.
+                    int balls2 = LotteryController.currentGame.ballCount - LotteryController.currentGame.bonusCount;
+                    int[] dup = new int[balls2];
+                    for (int i2 = 0; i2 < balls2; i2++) {
+                        dup[i2] = ar[i2];
+                    }
+                    // After sorting, any duplicate pair is adjacent, so one pass comparing
+                    // neighbours finds it; e.g. 3,7,7,12,20 stops at 7.
+                    Arrays.sort(dup);
+                    int i3 = 1;
+                    while (true) {
+                        if (i3 >= balls2) {
+                            break;
+                        } else if (dup[i3] == dup[i3 - 1]) {
+                            Toast.makeText(this.activity.getApplicationContext(), "Duplicated: " + dup[i3], 0).show();
+                            return;
+                        } else {
+                            i3++;
+                        }
+                    }
+                    // Main balls are written back sorted, leaving the bonus positions untouched.
+                    for (int i4 = 0; i4 < balls2; i4++) {
+                        ar[i4] = dup[i4];
+                    }
+                    int index = LotteryController.currentGame.getBallArray()[0].ball_index;
+                    DrawRecord dr = new DrawRecord(LotteryController.currentGame, AddResultActivity.dateFormat.parse(numbers[0]), ar);
+                    // The record is inserted at the front and the list is then re-sorted by date,
+                    // so the insert position does not fix its final place.
+                    LotteryController.currentGame.records.add(0, dr);
+                    Collections.sort(LotteryController.currentGame.records, new DrawDateComparator(3));
+                    DrawStorage.save(LotteryController.currentGame.getGameName(), LotteryController.FILE_PATH);
+                    // Clearing the cached stats makes them rebuild with the new record.
+                    LotteryController.statsByName = null;
+                    this.activity.finish();
+                    return;
+                } catch (Exception e) {
+                    Toast.makeText(this.activity.getApplicationContext(), "Error: [" + line + "]\nCheck entered data", 1).show();
+                    return;
+                }
+            default:
+                this.activity.finish();
+                return;
+        }
+    }
+}

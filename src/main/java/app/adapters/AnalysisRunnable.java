@@ -1,0 +1,84 @@
+package app.adapters;
+
+import android.os.Looper;
+import android.util.Log;
+
+import java.util.ArrayList;
+
+import app.chart.ChartData;
+import app.model.Config;
+
+/**
+ * Background worker that finds the recommended history periods and builds
+ * the chart data for them.
+ */
+public final class AnalysisRunnable implements Runnable {
+
+    public final LotteryController owner;
+    public final int end;
+    public final int start;
+
+    public AnalysisRunnable(LotteryController owner, int end, int start) {
+        this.owner = owner;
+        this.end = end;
+        this.start = start;
+    }
+
+    public void run() {
+        LotteryController owner = this.owner;
+        int end = this.end;
+        int start = this.start;
+        Looper.prepare();
+        try {
+            double[][] data = null;
+            double[][] rndMetrics = null;
+            Config config = LotteryController.currentGame.clone();
+
+            // Build Historical chart statistics
+            data = new double[5][end - start + 1];
+            rndMetrics = LotteryController.computeDistribution(owner, end, start, config, start);
+            data[0] = rndMetrics[0];
+            data[1] = rndMetrics[1];
+            data[4] = rndMetrics[2];
+            rndMetrics = LotteryController.computeDistribution(owner, end, start, config, 100);
+            GameRepository.normalize(data[2] = rndMetrics[1]);
+            GameRepository.normalize(data[3] = rndMetrics[2]);
+            double win = 0;
+            double wing = 0;
+            // find range
+            for (int i = start; i <= end; i++) {
+                if (data[2][i - start] - data[1][i - start] > win) {
+                    owner.calcStep = i;
+                    win = data[2][i - start] - data[1][i - start];
+                }
+                if (data[3][i - start] - data[4][i - start] > wing) {
+                    owner.progress = i;
+                    wing = data[3][i - start] - data[4][i - start];
+                }
+            }
+            // loop ends, now prepare the chart data
+            LotteryController.cachedChart = new ChartData();
+            LotteryController.cachedChart.label = "Analyzed History Periods from  " + start + " to " + end;
+
+            LotteryController.cachedChart.count = start;
+            LotteryController.cachedChart.maxCount = end;
+
+            LotteryController.cachedChart.values = new ArrayList<Integer>();
+            LotteryController.cachedChart.ranges = new ArrayList<String>();
+            LotteryController.cachedChart.results = new ArrayList<Integer>();
+
+            LotteryController.cachedChart.data = data;
+            LotteryController.cachedChart.columns = LotteryController.currentGame.period;
+            LotteryController.cachedChart.name = "The Analyzed History Period";
+            LotteryController.cachedChart.formula = "Count of Winning Numbers";
+            LotteryController.cachedChart.mode = "History (Games)";
+
+            owner.chartHandler.post(owner.taskCalculate);
+            Looper.loop();
+        } catch (Exception e) {
+            owner.chartHandler.post(owner.taskRefresh);
+            Looper.loop();
+            Log.e("Error", "Analytics thread error", e);
+        }
+    }
+}

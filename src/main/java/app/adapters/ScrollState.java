@@ -1,0 +1,13 @@
+package app.adapters;
+
+/**
+ * Scroll phases of the horizontal list.
+ */
+public enum ScrollState {
+    SCROLL_STATE_IDLE,
+    SCROLL_STATE_TOUCH_SCROLL,
+    SCROLL_STATE_FLING;
+
+    ScrollState() {
+    }
+}
