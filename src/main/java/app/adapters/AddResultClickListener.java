@@ -7,8 +7,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 
-import app.model.DrawRecord;
-import app.sorting.DrawDateComparator;
+import model.DrawRecord;
+import sorting.DrawDateComparator;
 
 import rov.main.main.AddResultActivity;
 
@@ -37,16 +37,16 @@ public final class AddResultClickListener implements View.OnClickListener {
                 String line = new StringBuilder(String.valueOf(h)).append(",").append(this.activity.ballSpinner1.getSelectedItem()).append(",").append(this.activity.ballSpinner2.getSelectedItem()).append(",").append(this.activity.ballSpinner3.getSelectedItem()).append(",").append(this.activity.ballSpinner4.getSelectedItem()).append(",").append(this.activity.ballSpinner5.getSelectedItem()).toString();
                 // Spinners six to nine are appended only when the game has that many balls, so the
                 // field count follows ballCount.
-                if (LotteryController.currentGame.ballCount > 5) {
+                if (AppState.currentGame.columns > 5) {
                     line = new StringBuilder(String.valueOf(line)).append(",").append(this.activity.ballSpinner6.getSelectedItem()).toString();
                 }
-                if (LotteryController.currentGame.ballCount > 6) {
+                if (AppState.currentGame.columns > 6) {
                     line = new StringBuilder(String.valueOf(line)).append(",").append(this.activity.ballSpinner7.getSelectedItem()).toString();
                 }
-                if (LotteryController.currentGame.ballCount > 7) {
+                if (AppState.currentGame.columns > 7) {
                     line = new StringBuilder(String.valueOf(line)).append(",").append(this.activity.ballSpinner8.getSelectedItem()).toString();
                 }
-                if (LotteryController.currentGame.ballCount > 8) {
+                if (AppState.currentGame.columns > 8) {
                     line = new StringBuilder(String.valueOf(line)).append(",").append(this.activity.ballSpinner9.getSelectedItem()).toString();
                 }
                 Date date = new Date();
@@ -54,7 +54,7 @@ public final class AddResultClickListener implements View.OnClickListener {
                     // Index 0 holds the date, so ball values start at index 1 and shift down by
                     // one into ar.
                     String[] numbers = line.split(",");
-                    int[] ar = new int[LotteryController.currentGame.ballCount];
+                    int[] ar = new int[AppState.currentGame.columns];
                     // A non-numeric spinner value throws here and is reported by the catch below
                     // as an entry error.
                     for (int i = 1; i < numbers.length; i++) {
@@ -62,7 +62,7 @@ public final class AddResultClickListener implements View.OnClickListener {
                     }
                     // Only the main balls are checked for duplicates; bonus balls sit after them
                     // in ar and may repeat a main ball.
-                    int balls2 = LotteryController.currentGame.ballCount - LotteryController.currentGame.bonusCount;
+                    int balls2 = AppState.currentGame.columns - AppState.currentGame.bonus;
                     int[] dup = new int[balls2];
                     for (int i2 = 0; i2 < balls2; i2++) {
                         dup[i2] = ar[i2];
@@ -85,15 +85,15 @@ public final class AddResultClickListener implements View.OnClickListener {
                     for (int i4 = 0; i4 < balls2; i4++) {
                         ar[i4] = dup[i4];
                     }
-                    int index = LotteryController.currentGame.getBallArray()[0].ball_index;
-                    DrawRecord dr = new DrawRecord(LotteryController.currentGame, AddResultActivity.dateFormat.parse(numbers[0]), ar);
+                    int index = AppState.currentGame.getRecordArray()[0].ball_index;
+                    DrawRecord dr = new DrawRecord(AppState.currentGame, AddResultActivity.dateFormat.parse(numbers[0]), ar);
                     // The record is inserted at the front and the list is then re-sorted by date,
                     // so the insert position does not fix its final place.
-                    LotteryController.currentGame.records.add(0, dr);
-                    Collections.sort(LotteryController.currentGame.records, new DrawDateComparator(3));
-                    DrawStorage.save(LotteryController.currentGame.getGameName(), LotteryController.FILE_PATH);
+                    AppState.currentGame.records.add(0, dr);
+                    Collections.sort(AppState.currentGame.records, new DrawDateComparator(3));
+                    DrawStorage.writeFile(AppState.currentGame.toRecords(), AppState.filePath);
                     // Clearing the cached stats makes them rebuild with the new record.
-                    LotteryController.statsByName = null;
+                    AppState.statsByName = null;
                     this.activity.finish();
                     return;
                 } catch (Exception e) {

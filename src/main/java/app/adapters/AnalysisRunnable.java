@@ -6,7 +6,7 @@ import android.util.Log;
 import java.util.ArrayList;
 
 import app.chart.ChartData;
-import app.model.Config;
+import model.Config;
 
 /**
  * Background worker that finds the recommended history periods and builds
@@ -14,35 +14,35 @@ import app.model.Config;
  */
 public final class AnalysisRunnable implements Runnable {
 
-    public final LotteryController owner;
+    public final AppState owner;
     public final int end;
     public final int start;
 
-    public AnalysisRunnable(LotteryController owner, int end, int start) {
+    public AnalysisRunnable(AppState owner, int end, int start) {
         this.owner = owner;
         this.end = end;
         this.start = start;
     }
 
     public void run() {
-        LotteryController owner = this.owner;
+        AppState owner = this.owner;
         int end = this.end;
         int start = this.start;
         Looper.prepare();
         try {
             double[][] data = null;
             double[][] rndMetrics = null;
-            Config config = LotteryController.currentGame.clone();
+            Config config = AppState.currentGame.clone();
 
             // Build Historical chart statistics
             data = new double[5][end - start + 1];
-            rndMetrics = LotteryController.computeDistribution(owner, end, start, config, start);
+            rndMetrics = AppState.computeDistribution(owner, end, start, config, start);
             data[0] = rndMetrics[0];
             data[1] = rndMetrics[1];
             data[4] = rndMetrics[2];
-            rndMetrics = LotteryController.computeDistribution(owner, end, start, config, 100);
-            GameRepository.normalize(data[2] = rndMetrics[1]);
-            GameRepository.normalize(data[3] = rndMetrics[2]);
+            rndMetrics = AppState.computeDistribution(owner, end, start, config, 100);
+            DrawStorage.smooth(data[2] = rndMetrics[1]);
+            DrawStorage.smooth(data[3] = rndMetrics[2]);
             double win = 0;
             double wing = 0;
             // find range
@@ -57,21 +57,21 @@ public final class AnalysisRunnable implements Runnable {
                 }
             }
             // loop ends, now prepare the chart data
-            LotteryController.cachedChart = new ChartData();
-            LotteryController.cachedChart.label = "Analyzed History Periods from  " + start + " to " + end;
+            AppState.cachedChart = new ChartData();
+            AppState.cachedChart.label = "Analyzed History Periods from  " + start + " to " + end;
 
-            LotteryController.cachedChart.count = start;
-            LotteryController.cachedChart.maxCount = end;
+            AppState.cachedChart.count = start;
+            AppState.cachedChart.maxCount = end;
 
-            LotteryController.cachedChart.values = new ArrayList<Integer>();
-            LotteryController.cachedChart.ranges = new ArrayList<String>();
-            LotteryController.cachedChart.results = new ArrayList<Integer>();
+            AppState.cachedChart.values = new ArrayList<Integer>();
+            AppState.cachedChart.ranges = new ArrayList<String>();
+            AppState.cachedChart.results = new ArrayList<Integer>();
 
-            LotteryController.cachedChart.data = data;
-            LotteryController.cachedChart.columns = LotteryController.currentGame.period;
-            LotteryController.cachedChart.name = "The Analyzed History Period";
-            LotteryController.cachedChart.formula = "Count of Winning Numbers";
-            LotteryController.cachedChart.mode = "History (Games)";
+            AppState.cachedChart.data = data;
+            AppState.cachedChart.columns = AppState.currentGame.history;
+            AppState.cachedChart.name = "The Analyzed History Period";
+            AppState.cachedChart.formula = "Count of Winning Numbers";
+            AppState.cachedChart.mode = "History (Games)";
 
             owner.chartHandler.post(owner.taskCalculate);
             Looper.loop();

@@ -5,17 +5,17 @@ import android.util.Log;
 
 import java.util.ArrayList;
 
-import app.model.Config;
+import model.Config;
 import rov.main.main.MainActivity;
 
 /**
- * Runnable used by LotteryController; the mode selects the task. Any other
+ * Runnable used by AppState; the mode selects the task. Any other
  * mode refreshes the statistics.
  */
 public final class AnalysisUiRunnable implements Runnable {
 
     public final int mode;
-    public final LotteryController owner;
+    public final AppState owner;
 
     public static final int COLLECT_LOGS = 0;
     public static final int SHOW_LOGS = 1;
@@ -23,7 +23,7 @@ public final class AnalysisUiRunnable implements Runnable {
     public static final int SHOW_UNAVAILABLE = 3;
     public static final int SHOW_PROGRESS = 4;
 
-    public AnalysisUiRunnable(LotteryController owner, int mode) {
+    public AnalysisUiRunnable(AppState owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }
@@ -37,10 +37,10 @@ public final class AnalysisUiRunnable implements Runnable {
 
                 int j;
                 MainActivity.logText = "";
-                ArrayList<Config> listGames = GameRepository.getGames();
+                ArrayList<Config> listGames = DrawStorage.getLottoGames();
                 for (j = 0; j < listGames.size(); j++) {
                     try {
-                        LotteryController.openGame(owner, j);
+                        AppState.loadLottery(owner, j);
                         sba.append("ok: " + listGames.get(j).name + "" + '\n');
                     } catch (Exception e) {
                         sba.append("error: " + listGames.get(j).name + "" + '\n'
@@ -58,21 +58,21 @@ public final class AnalysisUiRunnable implements Runnable {
                 break;
 
             case SHOW_RECOMMENDATION:
-                LotteryController.summaryTable[0][6] = "Recommended Analyzed History";
-                LotteryController.summaryTable[1][6] = "For Red:  " + owner.calcStep + " games";
-                LotteryController.summaryTable[2][6] = "For Blue: " + owner.progress + " games";
+                AppState.summaryTable[0][6] = "Recommended Analyzed History";
+                AppState.summaryTable[1][6] = "For Red:  " + owner.calcStep + " games";
+                AppState.summaryTable[2][6] = "For Blue: " + owner.progress + " games";
                 owner.activity.updateSummary();
                 break;
 
             case SHOW_UNAVAILABLE:
-                LotteryController.summaryTable[0][6] = "Unable tu run";
-                LotteryController.summaryTable[1][6] = "More records required";
-                LotteryController.summaryTable[2][6] = "";
+                AppState.summaryTable[0][6] = "Unable tu run";
+                AppState.summaryTable[1][6] = "More records required";
+                AppState.summaryTable[2][6] = "";
                 owner.activity.updateSummary();
                 break;
 
             case SHOW_PROGRESS:
-                LotteryController.summaryTable[0][6] = "Calculating ... " + 10 * owner.progressCount + "%";
+                AppState.summaryTable[0][6] = "Calculating ... " + 10 * owner.progressCount + "%";
                 owner.activity.updateSummary();
                 break;
 

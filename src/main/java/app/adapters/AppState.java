@@ -48,9 +48,9 @@ import app.chart.ChartData;
 import app.chart.HistoricalChart;
 import app.chart.SpeedChart;
 import app.chart.TemperatureChart;
-import app.model.Config;
-import app.model.DrawRecord;
-import app.sort.DrawDateComparator;
+import model.Config;
+import model.DrawRecord;
+import sorting.DrawDateComparator;
 import stats.histogram.FixedHistogram;
 import stats.histogram.RangeHistogram;
 
@@ -182,8 +182,8 @@ public final class AppState
      */
     public static void loadLottery(AppState state, int index) throws IOException {
         // Index must be a valid position in the lottery pool.
-        Config game = (Config) DrawStorage.getLotteries().get(index);
-        String text = DrawStorage.loadLotteryText(state.activity, game.resourceId);
+        Config game = (Config) DrawStorage.getLottoGames().get(index);
+        String text = DrawStorage.readRawResource(state.activity, game.resourceId);
         // The history length is forced to 24 here, whatever was stored in preferences for this
         // game.
         game.history = 24;
@@ -464,7 +464,7 @@ public final class AppState
     		// statistics below are built only from older draws; after `range` passes the first
     		// `range` records of r are gone for good.
     		records.remove(0);
-    		r.updateRecords(records);
+    		r.setRecords(records);
     		
     		for(int bias=window; bias<=limit; bias++)
     		{
@@ -479,7 +479,7 @@ public final class AppState
 	    			FixedHistogram chartObj = new FixedHistogram(r, column);
 	    			String chartName = "Ball#"+(column+1);
 	    			
-	    	        ChartData data = DrawStorage.calculateChartData(chartObj, chartName, bias);
+	    	        ChartData data = DrawStorage.buildAnalysisView(chartObj, chartName, bias);
 	    	        
 					/** red numbers of this column */
 					{
@@ -654,7 +654,7 @@ public final class AppState
                 FixedHistogram chartObj = new FixedHistogram(currentGame, ball);
                 String chartName = "Ball#"+(ball+1);
                 
-                ChartData data = DrawStorage.calculateChartData(chartObj, chartName, rec.history);
+                ChartData data = DrawStorage.buildAnalysisView(chartObj, chartName, rec.history);
 
                 {
                     ArrayList byColumn = data.red;
@@ -845,7 +845,7 @@ public final class AppState
         }
 
         String shortFileName = filePath.substring(filePath.lastIndexOf(File.separator) + 1 );
-        ArrayList parsed = DrawStorage.getLotteries();
+        ArrayList parsed = DrawStorage.getLottoGames();
         currentGame = null;
 
         // A file with a pool name uses that pool entry; on duplicates the last match wins.
@@ -923,7 +923,7 @@ public final class AppState
         
 
         boolean found= false;
-        for (Iterator iterator = DrawStorage.getLotteries().iterator(); iterator.hasNext();) {
+        for (Iterator iterator = DrawStorage.getLottoGames().iterator(); iterator.hasNext();) {
             Config g = (Config) iterator.next();
             // Runs even after a parse failure; fileName on a new Config must not be null here.
             if( currentGame.fileName.equals( g.fileName ) )
@@ -1148,19 +1148,19 @@ public final class AppState
             // Keys here must match the names used by showChart and buildFilterSummary.
             statsByName = new Hashtable( );
             chartObj = new RangeHistogram(currentGame,2);
-            data = DrawStorage.buildChartData(chartObj, "Primes Counter Filter", limit);
+            data = DrawStorage.buildAnalysis(chartObj, "Primes Counter Filter", limit);
             statsByName.put("Primes Counter Filter", data);
 
             chartObj = new RangeHistogram(currentGame,3);
-            data = DrawStorage.buildChartData(chartObj, "Sum of Primes Kft. Filter", limit);
+            data = DrawStorage.buildAnalysis(chartObj, "Sum of Primes Kft. Filter", limit);
             statsByName.put("Sum of Primes Kft. Filter", data);
 
             chartObj = new RangeHistogram(currentGame,1);
-            data = DrawStorage.buildChartData(chartObj, "Numbers Distance Filter", limit);
+            data = DrawStorage.buildAnalysis(chartObj, "Numbers Distance Filter", limit);
             statsByName.put("Numbers Distance Filter", data);
 
             chartObj = new RangeHistogram(currentGame,0);
-            data = DrawStorage.buildChartData(chartObj, "Sum of Numbers Filter", limit);
+            data = DrawStorage.buildAnalysis(chartObj, "Sum of Numbers Filter", limit);
             statsByName.put("Sum of Numbers Filter", data);
         }
 
@@ -1174,7 +1174,7 @@ public final class AppState
             FixedHistogram chartObj = new FixedHistogram(currentGame,column); 
             String chartName = "Ball#"+(column+1);
             
-            ChartData data = DrawStorage.buildChartData(chartObj, chartName, limit);
+            ChartData data = DrawStorage.buildAnalysis(chartObj, chartName, limit);
             // Each entry is stored under the zero-based index, while the chart is titled
             // one-based, e.g. column 0 is titled "Ball#1".
             statsByName.put("Ball#" + column, data);
@@ -1340,9 +1340,9 @@ public final class AppState
             DrawRecord first = (DrawRecord) all.get(0);
             first.getNumbers();
             all.remove(0);
-            currentGame.updateRecords(all);
+            currentGame.setRecords(all);
             all.add(0, first);
-            currentGame.updateRecords(all);
+            currentGame.setRecords(all);
         }
 
         // Runs on the calling thread and updates the view, so that must be the UI thread.
@@ -1463,7 +1463,7 @@ public final class AppState
                     list2.add( data[3] );
                     
                     int colors[] = new int[] { Color.RED, Color.BLUE , 0xFFFFBBBB, 0xFFBBBBFF };
-                    XYMultipleSeriesRenderer renderer = DrawStorage.buildRenderer(colors, new PointStyle[] { PointStyle.CIRCLE, PointStyle.CIRCLE, PointStyle.CIRCLE, PointStyle.CIRCLE});
+                    XYMultipleSeriesRenderer renderer = DrawStorage.createScatterRenderer(colors, new PointStyle[] { PointStyle.CIRCLE, PointStyle.CIRCLE, PointStyle.CIRCLE, PointStyle.CIRCLE});
                     renderer.setPointSize((float) 5.5);
                     
                     int length = renderer.getSeriesRendererCount();
@@ -1515,7 +1515,7 @@ public final class AppState
 	                  	}
             	    }
             	    
-                    DrawStorage.setChartSettings(renderer, cachedChart.chartTitle , cachedChart.xTitle , cachedChart.yTitle, 
+                    DrawStorage.configureChart(renderer, cachedChart.chartTitle , cachedChart.xTitle , cachedChart.yTitle, 
 	                    			data[0][0] - 1,  data[0][width-1] + 1 , min , max , Color.LTGRAY);
                     renderer.setXLabels(12);
                     renderer.setYLabels(10);
@@ -1541,7 +1541,7 @@ public final class AppState
 
                     
                     Intent chartIntent = ChartFactory.getCombinedXYChartIntent(activity, 
-                                DrawStorage.buildDataset(legend,list,list2), renderer, new String[]{ "Line", "Line", "Line", "Line" } , cachedChart.title);
+                                DrawStorage.createDataset(legend,list,list2), renderer, new String[]{ "Line", "Line", "Line", "Line" } , cachedChart.title);
                     
                     activity.startActivity(chartIntent);
                     return;

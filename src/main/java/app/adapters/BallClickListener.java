@@ -9,7 +9,7 @@ import app.chart.HistoricalChart;
 import rov.main.main.GeneratorActivity;
 
 /**
- * Click handlers for the number-ball views. LotteryController shows the
+ * Click handlers for the number-ball views. AppState shows the
  * chart for the ball; GeneratorActivity opens the historical chart for it;
  * the selection adapter toggles the selected row. Chosen by the mode.
  */
@@ -33,7 +33,7 @@ public final class BallClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (mode) {
             case LOTTERY: {
-                LotteryController lc = (LotteryController) owner;
+                AppState lc = (AppState) owner;
                 String name = "Ball#" + this.ballNumber;
                 lc.showChart(name);
                 break;
@@ -42,7 +42,7 @@ public final class BallClickListener implements View.OnClickListener {
                 String name = "Ball#" + this.ballNumber;
                 GeneratorActivity generatorActivity = (GeneratorActivity) owner;
                 try {
-                    ChartData data = LotteryController.statsByName.get(name);
+                    ChartData data = AppState.statsByName.get(name);
                     HistoricalChart chartBuilder = new HistoricalChart();
                     chartBuilder.data = data;
                     Intent chartIntent = chartBuilder.createIntent(generatorActivity);

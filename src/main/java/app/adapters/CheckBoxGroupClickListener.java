@@ -49,7 +49,7 @@ public final class CheckBoxGroupClickListener implements View.OnClickListener {
             case 0:
                 // With history present the ball views are rebuilt first, so the filter starts from
                 // a fresh layout.
-                if (LotteryController.historyList.size() > 0) {
+                if (AppState.historyList.size() > 0) {
                     GeneratorActivity.setupBallViews(generatorActivity);
                     if (compoundButton.isChecked()) {
                         compoundButton2.setChecked(false);
@@ -60,7 +60,7 @@ public final class CheckBoxGroupClickListener implements View.OnClickListener {
                         this.activity.radioFirst.setChecked(true);
                         // The filter runs only when the box ended up checked; unchecking just
                         // leaves the rebuilt views.
-                        GeneratorActivity.applyNumberFilter(this.activity, LotteryController.historyList);
+                        GeneratorActivity.applyNumberFilter(this.activity, AppState.historyList);
                         return;
                     }
                     return;
@@ -74,7 +74,7 @@ public final class CheckBoxGroupClickListener implements View.OnClickListener {
                 return;
             default:
                 // Same flow as mode 0 but with the backup history and the other chart.
-                if (LotteryController.historyBackup.size() > 0) {
+                if (AppState.historyBackup.size() > 0) {
                     GeneratorActivity.setupBallViews(generatorActivity);
                     if (compoundButton.isChecked()) {
                         compoundButton2.setChecked(false);
@@ -83,7 +83,7 @@ public final class CheckBoxGroupClickListener implements View.OnClickListener {
                         compoundButton5.setChecked(false);
                         compoundButton6.setChecked(false);
                         this.activity.radioFirst.setChecked(true);
-                        GeneratorActivity.applyNumberFilter(this.activity, LotteryController.historyBackup);
+                        GeneratorActivity.applyNumberFilter(this.activity, AppState.historyBackup);
                         return;
                     }
                     return;

@@ -24,6 +24,6 @@ public final class ColorResetWatcher implements TextWatcher {
     @Override // android.text.TextWatcher
     public final void afterTextChanged(Editable s) {
         // -1 is the ARGB int for opaque white; index must be within ballLabels.
-        LotteryController.ballLabels[this.index].setTextColor(-1);
+        AppState.ballLabels[this.index].setTextColor(-1);
     }
 }

@@ -4,14 +4,14 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Drags the LotteryController popup around the screen.
+ * Drags the AppState popup around the screen.
  */
 public final class DragTouchListener implements View.OnTouchListener {
 
     public final int mode;
-    public final LotteryController owner;
+    public final AppState owner;
 
-    public DragTouchListener(LotteryController owner, int mode) {
+    public DragTouchListener(AppState owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }
@@ -20,13 +20,13 @@ public final class DragTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                owner.lastCount = (int) event.getX();
-                owner.lastIndex = (int) event.getY();
+                owner.dragX = (int) event.getX();
+                owner.dragY = (int) event.getY();
                 break;
 
             case MotionEvent.ACTION_MOVE:
-                owner.popupX = (int) event.getRawX() - owner.lastCount;
-                owner.popupY = (int) event.getRawY() - owner.lastIndex;
+                owner.popupX = (int) event.getRawX() - owner.dragX;
+                owner.popupY = (int) event.getRawY() - owner.dragY;
                 owner.popup.update(owner.popupX, owner.popupY, -1, -1,
                         true);
 

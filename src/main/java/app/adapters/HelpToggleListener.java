@@ -10,14 +10,14 @@ import android.widget.TextView;
  */
 public final class HelpToggleListener implements View.OnClickListener {
 
-    public final LotteryController owner;
+    public final AppState owner;
     public final TextView title;
     public final String expandedText;
     public final LinearLayout panel;
     public final Button toggle;
     public final String collapsedText;
 
-    public HelpToggleListener(LotteryController owner, TextView title,
+    public HelpToggleListener(AppState owner, TextView title,
                               String expandedText, LinearLayout panel,
                               Button toggle, String collapsedText) {
         this.owner = owner;

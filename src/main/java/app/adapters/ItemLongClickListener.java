@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import java.util.ArrayList;
 
-import app.model.DrawRecord;
+import model.DrawRecord;
 
 import rov.main.main.MainActivity;
 
@@ -23,8 +23,8 @@ public final class ItemLongClickListener implements AdapterView.OnItemLongClickL
         }
         // Each record takes ballCount+1 grid cells, likely date plus balls; e.g. with 6 balls
         // position 15 is record 2.
-        int index = position / (LotteryController.currentGame.ballCount + 1);
-        ArrayList ar = LotteryController.currentGame.records;
+        int index = position / (AppState.currentGame.columns + 1);
+        ArrayList ar = AppState.currentGame.records;
         DrawRecord rec = (DrawRecord) ar.get(index);
         int[] draw = rec.getNumbers();
         // Only records after the pressed one are kept, so the prediction uses only older history
@@ -33,14 +33,14 @@ public final class ItemLongClickListener implements AdapterView.OnItemLongClickL
         for (int i = index + 1; i < ar.size(); i++) {
             temp.add((DrawRecord) ar.get(i));
         }
-        LotteryController.currentGame.setRecords(temp);
+        AppState.currentGame.setRecords(temp);
         try {
-            this.activity.controller.showPrediction(LotteryController.currentGame, rec.date, draw);
+            this.activity.controller.showPrediction(AppState.currentGame, rec.date, draw);
         } catch (Exception e) {
             MainActivity.logError("Get Last Prediction: ", e);
         }
         // The full list is restored even when prediction throws.
-        LotteryController.currentGame.setRecords(ar);
+        AppState.currentGame.setRecords(ar);
         return true;
     }
 }

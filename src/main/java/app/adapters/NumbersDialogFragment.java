@@ -16,7 +16,7 @@ import rov.main.R;
  * Dialog that shows the numbers layout with a single OK button.
  */
 public class NumbersDialogFragment extends DialogFragment {
-    public LotteryController owner;
+    public AppState owner;
 
     /**
      * The no-argument constructor is needed so the framework can recreate the fragment.

@@ -21,8 +21,8 @@ public final class PopupClickListener implements View.OnClickListener {
     public final Object data;
     public final int index;
 
-    public PopupClickListener(LotteryController controller, View layout, int action) {
-        // This constructor always selects mode 2, so target is a LotteryController and data the
+    public PopupClickListener(AppState controller, View layout, int action) {
+        // This constructor always selects mode 2, so target is a AppState and data the
         // popup layout.
         this.mode = 2;
         this.target = controller;
@@ -44,7 +44,7 @@ public final class PopupClickListener implements View.OnClickListener {
                 GeneratorActivity activity = (GeneratorActivity) this.target;
                 try {
                     // Failures are only logged, so a bad popup leaves the screen unchanged.
-                    activity.showNumberPopup(LotteryController.ballLabels[this.index], (ArrayList) this.data);
+                    activity.showNumberPopup(AppState.ballLabels[this.index], (ArrayList) this.data);
                     return;
                 } catch (Throwable th) {
                     Log.e("GM.Main.Generator", "Error in getNumbersPopup4Generator", th);
@@ -53,7 +53,7 @@ public final class PopupClickListener implements View.OnClickListener {
             case 1:
                 GeneratorActivity activity2 = (GeneratorActivity) this.target;
                 try {
-                    activity2.showNumberPopup(LotteryController.ballLabels[this.index], (ArrayList) this.data);
+                    activity2.showNumberPopup(AppState.ballLabels[this.index], (ArrayList) this.data);
                     return;
                 } catch (Throwable th) {
                     Log.e("GM.Main.Generator", "Error in getNumbersPopup4Generator", th);
@@ -64,14 +64,14 @@ public final class PopupClickListener implements View.OnClickListener {
                 // Only a checked box is saved to preferences; unchecking clears the flag for this
                 // session without writing it back.
                 if (((CheckBox) ((View) this.data).findViewById(R.id.skip_chk)).isChecked()) {
-                    LotteryController.popupDisabled = true;
-                    ((LotteryController) this.target).activity.getPreferences(Context.MODE_PRIVATE).edit().putBoolean("disable_popup", LotteryController.popupDisabled).commit();
+                    AppState.popupDisabled = true;
+                    ((AppState) this.target).activity.getPreferences(Context.MODE_PRIVATE).edit().putBoolean("disable_popup", AppState.popupDisabled).commit();
                 } else {
-                    LotteryController.popupDisabled = false;
+                    AppState.popupDisabled = false;
                 }
-                ((LotteryController) this.target).popup.dismiss();
+                ((AppState) this.target).popup.dismiss();
                 try {
-                    ((LotteryController) this.target).startDialogAction(index);
+                    ((AppState) this.target).startDialogAction(index);
                     return;
                 } catch (Exception e) {
                     MainActivity.logError("Close Help, Action: " + index + "\n", e);

@@ -74,7 +74,7 @@ public final class ResultsAdapter extends ArrayAdapter<DrawRecord> {
 			
 				// The button count is fixed from ballCount when the row is created. A reused row
 				// keeps that count.
-				holder.buttons = new Button[AppState.currentGame.ballCount];
+				holder.buttons = new Button[AppState.currentGame.columns];
 			
 				for(int j=0; j<holder.buttons.length; j++) {
 			

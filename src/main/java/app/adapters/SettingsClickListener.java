@@ -37,14 +37,14 @@ public final class SettingsClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (mode) {
             case SAVE_SETTINGS: {
-                LotteryController lotteryController = (LotteryController) owner;
+                AppState lotteryController = (AppState) owner;
                 View view = this.view;
                 try {
                     CheckBox chkPopup = (CheckBox) view.findViewById(R.id.chkPopup);
                     if (chkPopup.isChecked()) {
-                        LotteryController.popupDisabled = true;
+                        AppState.popupDisabled = true;
                     } else {
-                        LotteryController.popupDisabled = false;
+                        AppState.popupDisabled = false;
                     }
 
                     int period = Integer.parseInt(((EditText) view.findViewById(R.id.num1)).getText().toString());
@@ -52,20 +52,20 @@ public final class SettingsClickListener implements View.OnClickListener {
                         lotteryController.activity.showMessage("Accepted Range: 7 - 90");
                         return;
                     }
-                    LotteryController.currentGame.period = period;
+                    AppState.currentGame.history = period;
                     RadioGroup rg = (RadioGroup) view.findViewById(R.id.radio_group1);
                     // Get the selected RadioButton
                     RadioButton selRadioButton = (RadioButton) view.findViewById(rg.getCheckedRadioButtonId());
                     // Get the text as variable
-                    LotteryController.currentGame.optionText = selRadioButton.getText().toString();
+                    AppState.currentGame.generate = selRadioButton.getText().toString();
                     rg = (RadioGroup) view.findViewById(R.id.radio_group2);
                     selRadioButton = (RadioButton) view.findViewById(rg.getCheckedRadioButtonId());
                     String x = selRadioButton.getText().toString();
-                    LotteryController.currentGame.optionNumber = x.contains("1") ? 1 : 2;
+                    AppState.currentGame.sigma = x.contains("1") ? 1 : 2;
 
                     // Save the changes, close the popup menu
                     lotteryController.popup.dismiss();
-                    LotteryController.savePreferences(lotteryController);
+                    AppState.savePreferences(lotteryController);
 
                     lotteryController.refreshStatistics();
                 } catch (Exception e) {
@@ -75,7 +75,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             }
             case TOGGLE_HELP: {
                 final Button help = (Button) view;
-                LotteryController lotteryController = (LotteryController) owner;
+                AppState lotteryController = (AppState) owner;
                 if (help.getText().toString().equals("Help")) {
                     lotteryController.helpImage.setVisibility(View.VISIBLE);
                     help.setText("Hide");

@@ -20,7 +20,7 @@ import rov.main.main.MainActivity;
 import rov.main.main.R;
 import rov.main.main.StatByNumberActivity;
 import rov.main.main.TriplesActivity;
-import util.Strings;
+import app.purchase.Strings;
 
 /**
  * Mode 1 lists per-number stats. Any mode other than 0 or 1 lists number triples. activity must be
@@ -47,7 +47,7 @@ public final class StatsAdapter extends BaseAdapter {
 			items = new ArrayList();
 		
 			// Numbers run from 1 to numberCount. Every data row is indexed by n-1.
-			int totalCount = AppState.currentGame.numberCount;
+			int totalCount = AppState.currentGame.maxNumber;
 	
 			ChartData chartData = (ChartData)AppState.statsByName.get("Sum of Numbers Filter");
 					
@@ -70,7 +70,7 @@ public final class StatsAdapter extends BaseAdapter {
 					ListItem item = new ListItem();
 			
 					item.id = idx++;
-					item.text = Strings.concat("", n);
+					item.text = Strings.appendInt("", n);
 
 					// The percentage is the difference of rows 1 and 2 times 1000, truncated. For
 					// example, 0.0123 - 0.0100 gives 2.3, shown as "P: 2 %".
@@ -91,7 +91,7 @@ public final class StatsAdapter extends BaseAdapter {
 					ListItem item = new ListItem();
 			
 					item.id = idx++;
-					item.text = Strings.concat("", n);
+					item.text = Strings.appendInt("", n);
 
 					item.subtitle = "P: "+(int)((prevPrevData[1][n-1] - prevPrevData[2][n-1])*1000.0)+" %";
 		
@@ -121,7 +121,7 @@ public final class StatsAdapter extends BaseAdapter {
 					ListItem item = new ListItem();
 			
 					item.id = idx++;
-					item.text = Strings.concat("", n);
+					item.text = Strings.appendInt("", n);
 			
 					item.subtitle = "P: "+(int)((prevPrevData[1][g] - prevPrevData[2][g])*1000.0)+" %";
 
@@ -162,13 +162,13 @@ public final class StatsAdapter extends BaseAdapter {
 				// Clears the displayed list before the slow counting starts.
 				notifyDataSetChanged();
 			
-				int totalCount = AppState.currentGame.numberCount;
+				int totalCount = AppState.currentGame.maxNumber;
 					
 				// Uses numberCount cubed ints; 49 numbers gives 117,649. Only cells with i<j<k are
 				// ever read.
 				int[][][] data = new int[totalCount][totalCount][totalCount];
 					
-				ArrayList draws = AppState.currentGame.draws;
+				ArrayList draws = AppState.currentGame.records;
 		
 				//Remove duplicate draws from the list
 				ArrayList toRemove = new ArrayList();
@@ -192,9 +192,9 @@ public final class StatsAdapter extends BaseAdapter {
 					// The last excludedCount balls of each draw are skipped. With 6 balls and 1
 					// excluded, positions 0..4 give 10 triples per draw. A count is only read back
 					// when the draw's numbers rise along those positions.
-					for(int i=0; i<AppState.currentGame.ballCount-2-AppState.currentGame.excludedCount; i++)
-						for(int j=i+1; j<AppState.currentGame.ballCount-1-AppState.currentGame.excludedCount; j++)
-							for(int k=j+1; k<AppState.currentGame.ballCount-AppState.currentGame.excludedCount; k++)
+					for(int i=0; i<AppState.currentGame.columns-2-AppState.currentGame.bonus; i++)
+						for(int j=i+1; j<AppState.currentGame.columns-1-AppState.currentGame.bonus; j++)
+							for(int k=j+1; k<AppState.currentGame.columns-AppState.currentGame.bonus; k++)
 								data[draw[i]-1][draw[j]-1][draw[k]-1]++;			
 				}
 		

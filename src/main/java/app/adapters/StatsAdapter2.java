@@ -15,10 +15,10 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import model.ItemHolder;
-import model.ListItem;
+import items.ItemHolder;
+import items.ListItem;
 import rov.main.main.MainActivity;
-import helpers.Strings;
+import app.purchase.Strings;
 import util.ResourceIcons;
 
 /**
@@ -54,7 +54,7 @@ public final class StatsAdapter2 extends BaseAdapter
         item.icon = ResourceIcons.getDrawable(activity, 2131165409);
         // From here each block fills the object returned by the previous addAndCreateNext call.
         // The last block of each run is appended with items.add instead.
-        item = Strings.addAndCreateNext(items, item);
+        item = Strings.addAndCreate(items, item);
         item.summary = activity.getString(2131624027);
         item.detail = "Radio stations from different Countries";
         item.info = activity.getString(2131624028);
@@ -62,7 +62,7 @@ public final class StatsAdapter2 extends BaseAdapter
         item.title = activity.getString(2131624026);
         item.type = 19;
         item.icon = ResourceIcons.getDrawable(activity, 2131165352);
-        item = Strings.addAndCreateNext(items, item);
+        item = Strings.addAndCreate(items, item);
         item.summary = activity.getString(2131624033);
         item.detail = activity.getString(2131624034);
         item.info = activity.getString(2131624032);
@@ -70,7 +70,7 @@ public final class StatsAdapter2 extends BaseAdapter
         item.title = activity.getString(2131624031);
         item.type = 17;
         item.icon = ResourceIcons.getDrawable(activity, 2131165325);
-        item = Strings.addAndCreateNext(items, item);
+        item = Strings.addAndCreate(items, item);
         item.summary = activity.getString(2131624020);
         item.detail = "";
         item.info = "";
@@ -115,7 +115,7 @@ public final class StatsAdapter2 extends BaseAdapter
             item.title = activity.getString(2131624015);
             item.type = 4;
             item.icon = ResourceIcons.getDrawable(activity, 2131165319);
-            item = Strings.addAndCreateNext(items, item);
+            item = Strings.addAndCreate(items, item);
             item.summary = AppState.summaryTable[0][5];
             item.detail = AppState.summaryTable[1][5];
             item.info = AppState.summaryTable[2][5];
@@ -123,7 +123,7 @@ public final class StatsAdapter2 extends BaseAdapter
             item.title = activity.getString(2131624041);
             item.type = 5;
             item.icon = ResourceIcons.getDrawable(activity, 2131165407);
-            item = Strings.addAndCreateNext(items, item);
+            item = Strings.addAndCreate(items, item);
             item.summary = AppState.summaryTable[0][3];
             item.detail = AppState.summaryTable[1][3];
             item.info = AppState.summaryTable[2][3];
@@ -131,7 +131,7 @@ public final class StatsAdapter2 extends BaseAdapter
             item.title = activity.getString(2131624018);
             item.type = 3;
             item.icon = ResourceIcons.getDrawable(activity, 2131165327);
-            item = Strings.addAndCreateNext(items, item);
+            item = Strings.addAndCreate(items, item);
             item.summary = AppState.summaryTable[0][7];
             item.detail = AppState.summaryTable[1][7];
             item.info = AppState.summaryTable[2][7];
@@ -139,7 +139,7 @@ public final class StatsAdapter2 extends BaseAdapter
             item.title = activity.getString(2131624029);
             item.type = 7;
             item.icon = ResourceIcons.getDrawable(activity, 2131165387);
-            item = Strings.addAndCreateNext(items, item);
+            item = Strings.addAndCreate(items, item);
             item.summary = activity.getString(2131624014);
             item.detail = "";
             item.info = "";
@@ -147,7 +147,7 @@ public final class StatsAdapter2 extends BaseAdapter
             item.title = activity.getString(2131624013);
             item.type = 18;
             item.icon = ResourceIcons.getDrawable(activity, 2131165316);
-            item = Strings.addAndCreateNext(items, item);
+            item = Strings.addAndCreate(items, item);
             item.summary = AppState.summaryTable[0][6];
             item.detail = AppState.summaryTable[1][6];
             item.info = AppState.summaryTable[2][6];
@@ -155,7 +155,7 @@ public final class StatsAdapter2 extends BaseAdapter
             item.title = activity.getString(2131624012);
             item.type = 6;
             item.icon = ResourceIcons.getDrawable(activity, 2131165263);
-            item = Strings.addAndCreateNext(items, item);
+            item = Strings.addAndCreate(items, item);
             item.summary = "Never occurred or most frequent";
             item.detail = "";
             item.info = "";
@@ -163,7 +163,7 @@ public final class StatsAdapter2 extends BaseAdapter
             item.title = "Triples";
             item.type = 33;
             item.icon = ResourceIcons.getDrawable(activity, 2131165403);
-            item = Strings.addAndCreateNext(items, item);
+            item = Strings.addAndCreate(items, item);
             item.summary = AppState.summaryTable[0][14];
             item.detail = AppState.summaryTable[1][14];
             item.info = AppState.summaryTable[2][14];
@@ -171,7 +171,7 @@ public final class StatsAdapter2 extends BaseAdapter
             item.title = "Numbers Temperature";
             item.type = 14;
             item.icon = ResourceIcons.getDrawable(activity, 2131165398);
-            item = Strings.addAndCreateNext(items, item);
+            item = Strings.addAndCreate(items, item);
             item.summary = AppState.summaryTable[0][15];
             item.detail = AppState.summaryTable[1][15];
             item.info = AppState.summaryTable[2][15];
@@ -179,7 +179,7 @@ public final class StatsAdapter2 extends BaseAdapter
             item.title = "Numbers Speed";
             item.type = 15;
             item.icon = ResourceIcons.getDrawable(activity, 2131165395);
-            item = Strings.addAndCreateNext(items, item);
+            item = Strings.addAndCreate(items, item);
             item.summary = AppState.summaryTable[0][8];
             item.detail = AppState.summaryTable[1][8];
             item.info = AppState.summaryTable[2][8];
@@ -187,7 +187,7 @@ public final class StatsAdapter2 extends BaseAdapter
             item.title = "Stat By Number";
             item.type = 8;
             item.icon = ResourceIcons.getDrawable(activity, 2131165397);
-            item = Strings.addAndCreateNext(items, item);
+            item = Strings.addAndCreate(items, item);
             item.summary = AppState.summaryTable[0][9];
             item.detail = AppState.summaryTable[1][9];
             item.info = AppState.summaryTable[2][9];
@@ -209,7 +209,7 @@ public final class StatsAdapter2 extends BaseAdapter
                 item.title = "FLT1: Primes Counter Filter";
                 item.type = 10;
                 item.icon = ResourceIcons.getDrawable(activity, 2131165322);
-                item = Strings.addAndCreateNext(items, item);
+                item = Strings.addAndCreate(items, item);
                 item.summary = AppState.summaryTable[0][11];
                 item.detail = AppState.summaryTable[1][11];
                 item.info = AppState.summaryTable[2][11];
@@ -217,7 +217,7 @@ public final class StatsAdapter2 extends BaseAdapter
                 item.title = "FLT2: Sum of Primes Kft. Filter";
                 item.type = 11;
                 item.icon = ResourceIcons.getDrawable(activity, 2131165322);
-                item = Strings.addAndCreateNext(items, item);
+                item = Strings.addAndCreate(items, item);
                 item.summary = AppState.summaryTable[0][12];
                 item.detail = AppState.summaryTable[1][12];
                 item.info = AppState.summaryTable[2][12];
@@ -225,7 +225,7 @@ public final class StatsAdapter2 extends BaseAdapter
                 item.title = "FLT3: Numbers Distance Filter";
                 item.type = 12;
                 item.icon = ResourceIcons.getDrawable(activity, 2131165322);
-                item = Strings.addAndCreateNext(items, item);
+                item = Strings.addAndCreate(items, item);
                 item.summary = AppState.summaryTable[0][13];
                 item.detail = AppState.summaryTable[1][13];
                 item.info = AppState.summaryTable[2][13];
@@ -233,7 +233,7 @@ public final class StatsAdapter2 extends BaseAdapter
                 item.title = "FLT4: Sum of Numbers Filter";
                 item.type = 13;
                 item.icon = ResourceIcons.getDrawable(activity, 2131165322);
-                item = Strings.addAndCreateNext(items, item);
+                item = Strings.addAndCreate(items, item);
                 item.summary = AppState.summaryTable[0][20];
                 item.detail = AppState.summaryTable[1][20];
                 item.info = AppState.summaryTable[2][20];
@@ -241,7 +241,7 @@ public final class StatsAdapter2 extends BaseAdapter
                 item.title = "Ball#1";
                 item.type = 20;
                 item.icon = ResourceIcons.getDrawable(activity, 2131165281);
-                item = Strings.addAndCreateNext(items, item);
+                item = Strings.addAndCreate(items, item);
                 item.summary = AppState.summaryTable[0][21];
                 item.detail = AppState.summaryTable[1][21];
                 item.info = AppState.summaryTable[2][21];
@@ -249,7 +249,7 @@ public final class StatsAdapter2 extends BaseAdapter
                 item.title = "Ball#2";
                 item.type = 21;
                 item.icon = ResourceIcons.getDrawable(activity, 2131165281);
-                item = Strings.addAndCreateNext(items, item);
+                item = Strings.addAndCreate(items, item);
                 item.summary = AppState.summaryTable[0][22];
                 item.detail = AppState.summaryTable[1][22];
                 item.info = AppState.summaryTable[2][22];
@@ -257,7 +257,7 @@ public final class StatsAdapter2 extends BaseAdapter
                 item.title = "Ball#3";
                 item.type = 22;
                 item.icon = ResourceIcons.getDrawable(activity, 2131165281);
-                item = Strings.addAndCreateNext(items, item);
+                item = Strings.addAndCreate(items, item);
                 item.summary = AppState.summaryTable[0][23];
                 item.detail = AppState.summaryTable[1][23];
                 item.info = AppState.summaryTable[2][23];
@@ -265,7 +265,7 @@ public final class StatsAdapter2 extends BaseAdapter
                 item.title = "Ball#4";
                 item.type = 23;
                 item.icon = ResourceIcons.getDrawable(activity, 2131165281);
-                item = Strings.addAndCreateNext(items, item);
+                item = Strings.addAndCreate(items, item);
                 item.summary = AppState.summaryTable[0][24];
                 item.detail = AppState.summaryTable[1][24];
                 item.info = AppState.summaryTable[2][24];
@@ -281,7 +281,7 @@ public final class StatsAdapter2 extends BaseAdapter
                 // currentGame cannot be null here because the enclosing block already checked it.
                 // Each extra ball row is added only when ballCount exceeds its number, so a
                 // five-ball game stops at Ball#5.
-                if(AppState.currentGame.ballCount > 5)
+                if(AppState.currentGame.columns > 5)
                 {
                     item = new ListItem();
                     item.summary = AppState.summaryTable[0][25];
@@ -293,7 +293,7 @@ public final class StatsAdapter2 extends BaseAdapter
                     item.type = 25;
                     item.icon = ResourceIcons.getDrawable(activity, 2131165281);
                     items.add(item);
-                    if(AppState.currentGame.ballCount > 6)
+                    if(AppState.currentGame.columns > 6)
                     {
                         item = new ListItem();
                         item.summary = AppState.summaryTable[0][26];
@@ -307,7 +307,7 @@ public final class StatsAdapter2 extends BaseAdapter
                         item.type = 26;
                         item.icon = ResourceIcons.getDrawable(activity, 2131165281);
                         items.add(item);
-                        if(AppState.currentGame.ballCount > 7)
+                        if(AppState.currentGame.columns > 7)
                         {
                             item = new ListItem();
                             item.summary = AppState.summaryTable[0][27];
@@ -319,7 +319,7 @@ public final class StatsAdapter2 extends BaseAdapter
                             item.type = 27;
                             item.icon = ResourceIcons.getDrawable(activity, 2131165281);
                             items.add(item);
-                            if(AppState.currentGame.ballCount > 8)
+                            if(AppState.currentGame.columns > 8)
                             {
                                 item = new ListItem();
                                 item.summary = AppState.summaryTable[0][28];

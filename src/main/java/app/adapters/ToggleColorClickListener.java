@@ -25,13 +25,13 @@ public final class ToggleColorClickListener implements View.OnClickListener {
 		Integer toggoleColor;
         // -65536 is opaque red (0xFFFF0000); any other stored value, including the initial one,
         // switches to red.
-        if (LotteryController.ballCounts[index] == -65536) {
+        if (AppState.ballCounts[index] == -65536) {
         	toggoleColor = -10308865;
         } else {
         	// The redraw uses the same row and column the listener was built with.
         	toggoleColor = -65536;
         }
-        LotteryController.ballCounts[index] = toggoleColor;
+        AppState.ballCounts[index] = toggoleColor;
         activity.showBallNumbers(index, row, column);
     }
 }

@@ -1,6 +1,6 @@
 package app.billing;
 
-import util.Strings;
+import app.purchase.Strings;
 
 public final class Encoding {
     public final String name;
@@ -35,6 +35,6 @@ public final class Encoding {
 
     @Override // java.lang.Object
     public final String toString() {
-        return Strings.concat(new StringBuilder("Encoding{name=\""), this.name, "\"}");
+        return Strings.appendBoth(new StringBuilder("Encoding{name=\""), this.name, "\"}");
     }
 }

@@ -41,7 +41,7 @@ public final class HistoricalChart extends DrawStorage {
         yValues.add(values[1]);
         yValues.add(values[4]);
         int[] colors = {-16711936, Color.rgb(200, 150, 0)};
-        XYMultipleSeriesRenderer renderer = DrawStorage.buildRenderer(colors, new PointStyle[]{PointStyle.CIRCLE, PointStyle.DIAMOND});
+        XYMultipleSeriesRenderer renderer = DrawStorage.createScatterRenderer(colors, new PointStyle[]{PointStyle.CIRCLE, PointStyle.DIAMOND});
         renderer.setPointSize(5.5f);
         int seriesRendererCount = renderer.getSeriesRendererCount();
         for (int i = 0; i < seriesRendererCount; i++) {
@@ -69,7 +69,7 @@ public final class HistoricalChart extends DrawStorage {
         ChartData chartData = this.data;
         // Pads the x range one unit on each side and leaves 25% headroom above the peak; a peak of
         // 40 gives a y maximum of 50.
-        DrawStorage.setChartSettings(renderer, chartData.label, chartData.mode, chartData.mode, values[0][0] - 1.0d, values[0][length - 1] + 1.0d, 0.0d, 1.25d * maxValue, -3355444);
+        DrawStorage.configureChart(renderer, chartData.label, chartData.mode, chartData.mode, values[0][0] - 1.0d, values[0][length - 1] + 1.0d, 0.0d, 1.25d * maxValue, -3355444);
         // One x label per unit when row 0 runs from 1 to its last value.
         renderer.setXLabels((int) values[0][values[0].length - 1]);
         renderer.setYLabels(10);
@@ -86,7 +86,7 @@ public final class HistoricalChart extends DrawStorage {
         renderer.setApplyBackgroundColor(true);
         renderer.setBackgroundColor(-16777216);
         renderer.setMarginsColor(-16777216);
-        XYMultipleSeriesDataset dataset = DrawStorage.buildDataset(titles, xValues, yValues);
+        XYMultipleSeriesDataset dataset = DrawStorage.createDataset(titles, xValues, yValues);
         int index = 0;
         XYValueSeries lastGameSeries = new XYValueSeries("Last game");
         int lastIndex = 0;

@@ -7,7 +7,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import app.adapters.DrawStorage;
-import app.adapters.LotteryController;
+import app.adapters.AppState;
 
 import model.DrawRecord;
 
@@ -56,9 +56,9 @@ public final class SpeedChart extends DrawStorage {
             rangeCategorySeries.add(this.speeds[index], this.heights[index]);
         }
         dataset.addSeries(rangeCategorySeries.toXYSeries());
-        XYMultipleSeriesRenderer renderer = DrawStorage.buildBarRenderer(new int[]{-3355444});
+        XYMultipleSeriesRenderer renderer = DrawStorage.createRenderer(new int[]{-3355444});
         // The x axis initially shows about a third of the numbers; with total 49 that is 0..16.
-        DrawStorage.setChartSettings(renderer, "Use Numbers with Speed range: " + this.rangeText, "Recommended Numbers:" + this.recommendation, "Speed", 0.0d, (double) (this.total / 3), (double) ((int) this.minSpeed2), (double) ((int) this.maxSpeed), -7829368);
+        DrawStorage.configureChart(renderer, "Use Numbers with Speed range: " + this.rangeText, "Recommended Numbers:" + this.recommendation, "Speed", 0.0d, (double) (this.total / 3), (double) ((int) this.minSpeed2), (double) ((int) this.maxSpeed), -7829368);
         renderer.setBarSpacing(0.5d);
         renderer.setLabelsTextSize(24.0f);
         renderer.setScale(0.05f);
@@ -68,8 +68,8 @@ public final class SpeedChart extends DrawStorage {
         renderer.setBackgroundColor(-16777216);
         renderer.setMarginsColor(-16777216);
         renderer.setShowGrid(true);
-        renderer.setAxisTitleTextSize(LotteryController.labelTextSize);
-        renderer.setChartTitleTextSize(LotteryController.labelTextSize);
+        renderer.setAxisTitleTextSize(AppState.labelTextSize);
+        renderer.setChartTitleTextSize(AppState.labelTextSize);
         // Labels start at 1 because number n sits at x = n.
         for (i = 1; i <= this.total; i++) {
             renderer.addXTextLabel(i, i + "");
@@ -80,7 +80,7 @@ public final class SpeedChart extends DrawStorage {
         renderer.setYLabelsAlign(Paint.Align.RIGHT);
         SimpleSeriesRenderer seriesRendererAt = renderer.getSeriesRendererAt(0);
         seriesRendererAt.setDisplayChartValues(true);
-        seriesRendererAt.setChartValuesTextSize(LotteryController.labelTextSize);
+        seriesRendererAt.setChartValuesTextSize(AppState.labelTextSize);
         seriesRendererAt.setChartValuesSpacing(10.0f);
         seriesRendererAt.setGradientEnabled(true);
         seriesRendererAt.setGradientStop(this.maxSpeed / 2.0d, -65536);
@@ -104,7 +104,7 @@ public final class SpeedChart extends DrawStorage {
             boolean found = false;
             int drawIndex = 0;
             while (!found && drawIndex < list.size()) {
-                int[] numbers = ((DrawRecord) list.get(drawIndex)).numbers();
+                int[] numbers = ((DrawRecord) list.get(drawIndex)).getNumbers();
                 boolean hit = false;
                 // Only the first binCount balls are searched, so bonus balls are ignored.
                 for (int j = 0; j < this.binCount; j++) {
@@ -125,7 +125,7 @@ public final class SpeedChart extends DrawStorage {
                     // A number with no second hit keeps low at 0, which leaves a bar from 0 down
                     // to high.
                     while (!found && drawIndex < list.size()) {
-                        int[] nextNumbers = ((DrawRecord) list.get(drawIndex)).numbers();
+                        int[] nextNumbers = ((DrawRecord) list.get(drawIndex)).getNumbers();
                         boolean nextHit = false;
                         for (int j = 0; j < this.binCount; j++) {
                             if (i == nextNumbers[j]) {
@@ -181,15 +181,15 @@ public final class SpeedChart extends DrawStorage {
             this.recommendation += "\nBy Bar Height: " + heightList.substring(1);
         }
         // Replaces the shared list with this run's picks.
-        LotteryController.historyList = arrayList;
+        AppState.historyList = arrayList;
     }
 
     public final void setChartData(ChartData chartData) {
         try {
-            ArrayList arrayList = LotteryController.currentGame.draws;
+            ArrayList arrayList = AppState.currentGame.records;
             // Bonus balls are left out of the searched count.
-            this.binCount = LotteryController.currentGame.ballCount - LotteryController.currentGame.bonusCount;
-            this.total = LotteryController.currentGame.maxNumber;
+            this.binCount = AppState.currentGame.columns - AppState.currentGame.bonus;
+            this.total = AppState.currentGame.maxNumber;
             // Integer division before the widening; 49 numbers with 6 balls gives 8.0, and a
             // binCount of 0 throws and is logged by the catch.
             this.scale = this.total / this.binCount;
@@ -220,7 +220,7 @@ public final class SpeedChart extends DrawStorage {
      * each draw.
      */
     public final void computeRanges() {
-        ArrayList arrayList = LotteryController.currentGame.draws;
+        ArrayList arrayList = AppState.currentGame.records;
         double lowSum = 0.0d;
         double limit = 0.0d;
         int i = 0;
@@ -246,7 +246,7 @@ public final class SpeedChart extends DrawStorage {
             }
             computeBounds(arrayList2);
             // The draw just before the trimmed list is the outcome checked against those bars.
-            int[] numbers = ((DrawRecord) arrayList.get(start - 1)).numbers();
+            int[] numbers = ((DrawRecord) arrayList.get(start - 1)).getNumbers();
             for (int ball = 0; ball < this.binCount; ball++) {
                 double span = (-this.lows[numbers[ball] - 1]) + this.highs[numbers[ball] - 1];
                 if (span < limit && this.highs[numbers[ball] - 1] > (-limit)) {

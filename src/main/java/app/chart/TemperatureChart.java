@@ -7,7 +7,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import app.adapters.DrawStorage;
-import app.adapters.LotteryController;
+import app.adapters.AppState;
 
 import model.DrawRecord;
 
@@ -51,9 +51,9 @@ public final class TemperatureChart extends DrawStorage {
             rangeCategorySeries.add(this.lows[i], this.highs[i]);
         }
         dataset.addSeries(rangeCategorySeries.toXYSeries());
-        XYMultipleSeriesRenderer renderer = DrawStorage.buildBarRenderer(new int[]{-3355444});
+        XYMultipleSeriesRenderer renderer = DrawStorage.createRenderer(new int[]{-3355444});
         // Integer division halves minTemp2; -15 gives -7.
-        DrawStorage.setChartSettings(renderer, "Use Numbers with Temperature range: " + this.rangeText, "Recommended Numbers:" + this.recommendation, "Temperature", 0.0d, (double) (this.total / 3), (double) (this.minTemp2 / 2), 1.0d, -7829368);
+        DrawStorage.configureChart(renderer, "Use Numbers with Temperature range: " + this.rangeText, "Recommended Numbers:" + this.recommendation, "Temperature", 0.0d, (double) (this.total / 3), (double) (this.minTemp2 / 2), 1.0d, -7829368);
         renderer.setBarSpacing(0.5d);
         renderer.setLabelsTextSize(24.0f);
         renderer.setScale(0.05f);
@@ -63,8 +63,8 @@ public final class TemperatureChart extends DrawStorage {
         renderer.setBackgroundColor(-16777216);
         renderer.setMarginsColor(-16777216);
         renderer.setShowGrid(true);
-        renderer.setAxisTitleTextSize(LotteryController.labelTextSize);
-        renderer.setChartTitleTextSize(LotteryController.labelTextSize);
+        renderer.setAxisTitleTextSize(AppState.labelTextSize);
+        renderer.setChartTitleTextSize(AppState.labelTextSize);
         for (int i = 1; i <= this.total; i++) {
             renderer.addXTextLabel(i, i + "");
         }
@@ -75,7 +75,7 @@ public final class TemperatureChart extends DrawStorage {
         SimpleSeriesRenderer seriesRendererAt = renderer.getSeriesRendererAt(0);
         seriesRendererAt.setDisplayChartValues(true);
         seriesRendererAt.setChartValuesFormat(new DecimalFormat("##.#"));
-        seriesRendererAt.setChartValuesTextSize(LotteryController.labelTextSize);
+        seriesRendererAt.setChartValuesTextSize(AppState.labelTextSize);
         seriesRendererAt.setChartValuesSpacing(10.0f);
         seriesRendererAt.setGradientEnabled(true);
         seriesRendererAt.setGradientStop(0.0d, -65536);
@@ -98,7 +98,7 @@ public final class TemperatureChart extends DrawStorage {
             // offset counts down from 1 for every draw walked through
             int offset = 1;
             for (DrawRecord drawRecord : (ArrayList<DrawRecord>) arrayList) {
-                int[] numbers = drawRecord.numbers();
+                int[] numbers = drawRecord.getNumbers();
                 for (int j = 0; j < this.binCount; j++) {
                     // The first match sets latest; a later match in another draw sets previous.
                     if (latest == 0 && i == numbers[j]) {
@@ -146,19 +146,19 @@ public final class TemperatureChart extends DrawStorage {
         if (heightList.length() > 2) {
             this.recommendation += "\nBy Bar Height: " + heightList.substring(1);
         }
-        LotteryController.historyBackup = arrayList;
+        AppState.historyBackup = arrayList;
     }
 
     public final void setChartData(ChartData chartData) {
         try {
-            ArrayList arrayList = LotteryController.currentGame.draws;
-            this.binCount = LotteryController.currentGame.ballCount - LotteryController.currentGame.bonusCount;
-            this.total = LotteryController.currentGame.maxNumber;
+            ArrayList arrayList = AppState.currentGame.records;
+            this.binCount = AppState.currentGame.columns - AppState.currentGame.bonus;
+            this.total = AppState.currentGame.maxNumber;
             // scale doubles as the gap limit: (49/6)*3 = 24. bins is never read.
             int[] bins = new int[this.scale = (this.total / this.binCount) * 3];
             // Counts are added straight into the shared "Ball#0" statistics array, so each call
             // increases those totals; a missing entry throws and is logged by the catch.
-            double[] gapCounts = ((ChartData) LotteryController.statsByName.get("Ball#0")).data[1];
+            double[] gapCounts = ((ChartData) AppState.statsByName.get("Ball#0")).data[1];
             computeBounds(arrayList);
             // Aliases the arrays; the replay below overwrites speeds and heights with new arrays,
             // so lows and highs hold the full-history run only until the replays rebuild them.
@@ -182,7 +182,7 @@ public final class TemperatureChart extends DrawStorage {
                     arrayList2.add((DrawRecord) arrayList.get(j));
                 }
                 computeBounds(arrayList2);
-                int[] numbers = ((DrawRecord) arrayList.get(start - 1)).numbers();
+                int[] numbers = ((DrawRecord) arrayList.get(start - 1)).getNumbers();
                 for (int ball = 0; ball < this.binCount; ball++) {
                     int index = numbers[ball] - 1;
                     double span = (-this.speeds[index]) + this.heights[index];

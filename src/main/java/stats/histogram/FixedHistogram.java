@@ -14,17 +14,17 @@ public final class FixedHistogram
 
     public FixedHistogram(Config data, int column) {
         // A column index at or past the counted columns is treated as uniform rather than normal.
-        boolean uniform = data.totalColumns - data.excludedColumns <= column;
+        boolean uniform = data.columns - data.bonus <= column;
         boolean first = column == 0;
-        boolean last = column == data.totalColumns - data.excludedColumns - 1;
+        boolean last = column == data.columns - data.bonus - 1;
         isUniform = uniform;
         isFirstColumn = first;
         isLastColumn = last;
         this.data = data;
-        samples = data.getDraws();
-        this.smoothing = data.smoothing;
+        samples = data.getRecordArray();
+        this.smoothing = data.sigma;
         this.column = column;
-        int width = data.maxNumber / (data.totalColumns - data.excludedColumns);
+        int width = data.maxNumber / (data.columns - data.bonus);
     }
 
 

@@ -3,7 +3,7 @@ package stats.histogram;
 import android.support.v4.media.session.h_2;
 
 import model.Config;
-import numeric.ArrayMath;
+import app.adapters.DrawStorage;
 
 import java.util.ArrayList;
 
@@ -30,8 +30,8 @@ public final class RangeHistogram
         isUniform = false;
         isFirstColumn = isLastColumn = false;
         this.data = data;
-        this.samples = data.getDraws();
-        this.smoothing = data.smoothing;
+        this.samples = data.getRecordArray();
+        this.smoothing = data.sigma;
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class RangeHistogram
                 outOfRangeBins = new ArrayList<>();
                 upperDiffs = new ArrayList<>();
                 lowerDiffs = new ArrayList<>();
-                final int columns = data.totalColumns - data.excludedColumns;
+                final int columns = data.columns - data.bonus;
                 for (int row = 0; row < samples.length; row++) {
                     for (int col = 0; col < columns; col++) {
                         int cell = cell(row, col);
@@ -103,7 +103,7 @@ public final class RangeHistogram
                 break;
             }
             case 1: {
-                final int columns = data.totalColumns - data.excludedColumns;
+                final int columns = data.columns - data.bonus;
                 // Only the first samples.length - rollOffset rows are flattened; a rollOffset
                 // larger than the row count gives a negative size and NegativeArraySizeException.
                 values = new int[(samples.length - rollOffset) * (columns)];
@@ -136,10 +136,10 @@ public final class RangeHistogram
                         table[1][cell]++;
                     }
                 }
-                ArrayMath.transform(table[1]);
+                DrawStorage.smooth(table[1]);
                 h_2.v(table[1]);
                 h_2.v(table[4]);
-                final int columns_ = data.totalColumns - data.excludedColumns;
+                final int columns_ = data.columns - data.bonus;
                 for (int col = 0; col < columns_; col++) {
                     int cell = cell(0, col);
                     table[3][cell - minValue]++;
@@ -185,7 +185,7 @@ public final class RangeHistogram
             }
             case 1: {
                 int[] numbers = samples[row].getNumbers();
-                if (col == data.totalColumns - data.excludedColumns - 1) {
+                if (col == data.columns - data.bonus - 1) {
                     // Wrap-around gap from the last number back to the first across maxNumber,
                     // e.g. maxNumber 49, last 45, first 3 gives 49 - 45 + 3 = 7.
                     return data.maxNumber - numbers[col] + numbers[0];

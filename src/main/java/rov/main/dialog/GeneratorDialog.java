@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import app.adapters.LotteryController;
+import app.adapters.AppState;
 import app.adapters.ResultsAdapter;
 import app.chart.ChartData;
 
@@ -96,7 +96,7 @@ public class GeneratorDialog extends ListActivity {
                 }
             }
 
-            if (nnn > dr.config.totalCount - diffecence) {
+            if (nnn > dr.config.columns - diffecence) {
                 return true;
             }
         }
@@ -105,13 +105,13 @@ public class GeneratorDialog extends ListActivity {
     }
 
     /**
-     * Draws up to LotteryController.limit candidates and keeps those that pass the duplicate,
+     * Draws up to AppState.limit candidates and keeps those that pass the duplicate,
      * history and enabled statistic filters. It then scores the survivors by past triples, adapts
      * the limit for the next run and fills resultStrings.
      */
     public final void generate() {
-        final Config currentGame = LotteryController.currentGame;
-        int overallCount = LotteryController.limit;
+        final Config currentGame = AppState.currentGame;
+        int overallCount = AppState.limit;
         int tryDIt = 0;
         int skippedPrimesFilter = 0;
         int skippedSumPrimeFilter = 0;
@@ -124,11 +124,11 @@ public class GeneratorDialog extends ListActivity {
             int[] range = null;
             results = new ArrayList<DrawRecord>();
 
-            range = new int[currentGame.extraCount];
+            range = new int[currentGame.bonus];
 
-            for (int i = 0; i < currentGame.extraCount; i++) {
-                DrawRecord[] drs = currentGame.getDrawArray();
-                int c = currentGame.totalCount - currentGame.extraCount + i;
+            for (int i = 0; i < currentGame.bonus; i++) {
+                DrawRecord[] drs = currentGame.getRecordArray();
+                int c = currentGame.columns - currentGame.bonus + i;
                 int max = 1;
                 for (int j = 0; j < drs.length; j++) {
                     int[] nums = drs[j].getNumbers();
@@ -140,9 +140,9 @@ public class GeneratorDialog extends ListActivity {
                 range[i] = max;
             }
 
-            numbers = new int[currentGame.totalCount];
+            numbers = new int[currentGame.columns];
             for (; tryDIt < overallCount; tryDIt++) {
-                for (int i = 0; i < currentGame.totalCount - currentGame.extraCount; i++) {
+                for (int i = 0; i < currentGame.columns - currentGame.bonus; i++) {
                     if (getNumbersFor("Ball#", "" + i).size() == 0) {
                         numbers[i] = randomInRange(1, currentGame.maxNumber);
                     } else {
@@ -154,8 +154,8 @@ public class GeneratorDialog extends ListActivity {
                 // Any pair that is not strictly increasing rejects the candidate. Main numbers are
                 // therefore sorted and free of duplicates before extra numbers are drawn.
                 boolean ascending = false;
-                for (int i = 0; i < currentGame.totalCount - currentGame.extraCount - 1; i++) {
-                    for (int j = i + 1; j < currentGame.totalCount - currentGame.extraCount; j++) {
+                for (int i = 0; i < currentGame.columns - currentGame.bonus - 1; i++) {
+                    for (int j = i + 1; j < currentGame.columns - currentGame.bonus; j++) {
                         if (numbers[i] >= numbers[j]) {
                             ascending = true;
                         }
@@ -166,7 +166,7 @@ public class GeneratorDialog extends ListActivity {
                     continue;
                 }
 
-                for (int i = currentGame.totalCount - currentGame.extraCount; i < currentGame.totalCount; i++) {
+                for (int i = currentGame.columns - currentGame.bonus; i < currentGame.columns; i++) {
                     if (getNumbersFor("Ball#", "" + i).size() == 0) {
                         numbers[i] = randomInRange(1, currentGame.maxNumber);
                     } else {
@@ -194,7 +194,7 @@ public class GeneratorDialog extends ListActivity {
                         }
                     }
 
-                    if (nnn > LotteryController.startAction) {
+                    if (nnn > AppState.startAction) {
                         skip = true;
                         break;
                     }
@@ -203,10 +203,10 @@ public class GeneratorDialog extends ListActivity {
                     continue;
                 }
                 //Compare with storage
-                if (isTooSimilar(currentGame.draws, dr, 3, 2)) {
+                if (isTooSimilar(currentGame.records, dr, 3, 2)) {
                     continue;
                 }
-                ArrayList dra = currentGame.draws;
+                ArrayList dra = currentGame.records;
                 if (isTooSimilar(dra, dr, dra.size(), 1)) {
                     continue;
                 }
@@ -214,15 +214,15 @@ public class GeneratorDialog extends ListActivity {
                 // The candidate is put at index 0 of the game's draws, so the filters below read
                 // it as drs[rangeFrom]. It is removed again at the end of this pass whether or not
                 // it was skipped.
-                ArrayList<DrawRecord> recList = new ArrayList<DrawRecord>(currentGame.draws);
+                ArrayList<DrawRecord> recList = new ArrayList<DrawRecord>(currentGame.records);
                 recList.add(0, dr);
-                currentGame.setDraws(recList);
+                currentGame.setRecords(recList);
                 int rangeFrom = 0;
                 skip = false;
 
-                for (int i = 0; i < currentGame.totalCount; i++) {
-                    DrawRecord[] drs = currentGame.getDrawArray();
-                    int range2 = currentGame.maxNumber / (currentGame.totalCount - currentGame.extraCount);
+                for (int i = 0; i < currentGame.columns; i++) {
+                    DrawRecord[] drs = currentGame.getRecordArray();
+                    int range2 = currentGame.maxNumber / (currentGame.columns - currentGame.bonus);
 
                     ArrayList<Integer> list = getNumbersFor("Ball#", "" + i);
                     try {
@@ -240,8 +240,8 @@ public class GeneratorDialog extends ListActivity {
 
                 if (!skip) {
 
-                    if (LotteryController.primesEnabled) {
-                        DrawRecord[] drs = currentGame.getDrawArray();
+                    if (AppState.primesEnabled) {
+                        DrawRecord[] drs = currentGame.getRecordArray();
                         ArrayList list = getNumbersFor("Primes Counter Filter", "");
 
                         // In every filter, an exception counts as a rejection by that filter and
@@ -260,8 +260,8 @@ public class GeneratorDialog extends ListActivity {
 
                 if (!skip) {
 
-                    if (LotteryController.sumPrimesEnabled) {
-                        DrawRecord[] drs = currentGame.getDrawArray();
+                    if (AppState.sumPrimesEnabled) {
+                        DrawRecord[] drs = currentGame.getRecordArray();
                         ArrayList list = getNumbersFor("Sum of Primes Kft. Filter", "");
 
                         try {
@@ -278,8 +278,8 @@ public class GeneratorDialog extends ListActivity {
 
                 if (!skip) {
 
-                    if (LotteryController.numbersDistanceEnabled) {
-                        DrawRecord[] drs = currentGame.getDrawArray();
+                    if (AppState.distanceEnabled) {
+                        DrawRecord[] drs = currentGame.getRecordArray();
                         ArrayList<Integer> list = getNumbersFor("Numbers Distance Filter", "");
 
                         try {
@@ -289,11 +289,11 @@ public class GeneratorDialog extends ListActivity {
                                 // Counts the gaps between consecutive main numbers that appear in
                                 // the list. The last gap wraps around: with maxNumber 49, first 5
                                 // and last 44, it is 49 - 44 + 5 = 10.
-                                for (int i = 0; i < currentGame.totalCount - currentGame.extraCount; i++) {
+                                for (int i = 0; i < currentGame.columns - currentGame.bonus; i++) {
                                     int n2 = 1;
                                     int[] nums = drs[rangeFrom].getNumbers();
 
-                                    if (i == currentGame.totalCount - currentGame.extraCount - 1) {
+                                    if (i == currentGame.columns - currentGame.bonus - 1) {
                                         n2 = currentGame.maxNumber - nums[i] + nums[0];
                                     } else {
                                         n2 = nums[i + 1] - nums[i];
@@ -319,15 +319,15 @@ public class GeneratorDialog extends ListActivity {
 
                 if (!skip) {
 
-                    if (LotteryController.sumNumbersEnabled) {
-                        DrawRecord[] drs = currentGame.getDrawArray();
+                    if (AppState.sumNumbersEnabled) {
+                        DrawRecord[] drs = currentGame.getRecordArray();
                         ArrayList list = getNumbersFor("Sum of Numbers Filter", "");
 
                         try {
                             if (list.size() != 0) {
                                 int nnn = 0;
 
-                                for (int i = 0; i < currentGame.totalCount - currentGame.extraCount; i++) {
+                                for (int i = 0; i < currentGame.columns - currentGame.bonus; i++) {
                                     if (list.contains(drs[rangeFrom].getNumbers()[i])) {
                                         nnn++;
                                     }
@@ -348,7 +348,7 @@ public class GeneratorDialog extends ListActivity {
 
                 // Restores the stored draws before the next candidate is tried.
                 recList.remove(0);
-                currentGame.setDraws(recList);
+                currentGame.setRecords(recList);
 
                 if (!skip) {
                     results.add(dr);
@@ -363,7 +363,7 @@ public class GeneratorDialog extends ListActivity {
         } catch (Throwable t) {
             // Shows the candidate that was being built when the error occurred.
             String str = "";
-            for (int i = 0; i < currentGame.totalCount; i++) {
+            for (int i = 0; i < currentGame.columns; i++) {
                 str += " " + numbers[i];
             }
             Toast.makeText(this, "Error in:" + str, Toast.LENGTH_SHORT).show();
@@ -376,16 +376,16 @@ public class GeneratorDialog extends ListActivity {
             // when maxNumber is 49. Indices are number - 1, so stored numbers must lie in
             // 1..maxNumber.
             currentGame.tripleMap = (int[][][]) Array.newInstance(int.class, max, max, max);
-            DrawRecord[] drs = currentGame.getDrawArray();
+            DrawRecord[] drs = currentGame.getRecordArray();
             // Counting stops once this many distinct triples have been seen.
             int cellLimit = currentGame.maxNumber * currentGame.maxNumber;
             int filledCells = 0;
             for (int k = 0; k < drs.length; k++) {
                 int[] drawNumbers = drs[k].getNumbers();
                 // Only main numbers are used, taken as index triples i < j < m.
-                for (int i = 0; i < currentGame.totalCount - 2 - currentGame.extraCount; i++) {
-                    for (int j = i + 1; j < currentGame.totalCount - 1 - currentGame.extraCount; j++) {
-                        for (int m = j + 1; m < currentGame.totalCount - currentGame.extraCount && filledCells < cellLimit; m++) {
+                for (int i = 0; i < currentGame.columns - 2 - currentGame.bonus; i++) {
+                    for (int j = i + 1; j < currentGame.columns - 1 - currentGame.bonus; j++) {
+                        for (int m = j + 1; m < currentGame.columns - currentGame.bonus && filledCells < cellLimit; m++) {
                             int[] row = currentGame.tripleMap[drawNumbers[i] - 1][drawNumbers[j] - 1];
                             if (row[drawNumbers[m] - 1] == 0) {
                                 filledCells++;
@@ -404,9 +404,9 @@ public class GeneratorDialog extends ListActivity {
         for (DrawRecord dr : results) {
             int c = 0;
             int[] drawNumbers = dr.getNumbers();
-            for (int i = 0; i < currentGame.totalCount - 2 - currentGame.extraCount; i++) {
-                for (int j = i + 1; j < currentGame.totalCount - 1 - currentGame.extraCount; j++) {
-                    for (int m = j + 1; m < currentGame.totalCount - currentGame.extraCount; m++) {
+            for (int i = 0; i < currentGame.columns - 2 - currentGame.bonus; i++) {
+                for (int j = i + 1; j < currentGame.columns - 1 - currentGame.bonus; j++) {
+                    for (int m = j + 1; m < currentGame.columns - currentGame.bonus; m++) {
                         c += tripleCount[drawNumbers[i] - 1][drawNumbers[j] - 1][drawNumbers[m] - 1];
                     }
                 }
@@ -433,27 +433,27 @@ public class GeneratorDialog extends ListActivity {
             Toast.makeText(this, "Try to change:\n- Analyzed History Period\n - Red, Blue or Mixed Numbers\n - Disable some Filters", Toast.LENGTH_SHORT).show();
             // With no results, any filter that rejected more than a third of the tries is turned
             // off for the next run.
-            if (skippedPrimesFilter > LotteryController.limit / 3) {
-                LotteryController.primesEnabled = false;
+            if (skippedPrimesFilter > AppState.limit / 3) {
+                AppState.primesEnabled = false;
             }
-            if (skippedSumPrimeFilter > LotteryController.limit / 3) {
-                LotteryController.sumPrimesEnabled = false;
+            if (skippedSumPrimeFilter > AppState.limit / 3) {
+                AppState.sumPrimesEnabled = false;
         }
-            if (skippedNumbersDistanceFilter > LotteryController.limit / 3) {
-                LotteryController.numbersDistanceEnabled = false;
+            if (skippedNumbersDistanceFilter > AppState.limit / 3) {
+                AppState.distanceEnabled = false;
         }
-            if (skippedSumOfNumbersFilter > LotteryController.limit / 3) {
-                LotteryController.sumNumbersEnabled = false;
+            if (skippedSumOfNumbersFilter > AppState.limit / 3) {
+                AppState.sumNumbersEnabled = false;
         }
 
         } else if (results.size() < 10) {
             // With too few results, the try limit grows by defaultLimit. It falls back to
             // defaultLimit once it has passed five times that value.
-            LotteryController.limit = (LotteryController.limit > LotteryController.defaultLimit * 5) ? LotteryController.defaultLimit : LotteryController.defaultLimit + LotteryController.limit;
+            AppState.limit = (AppState.limit > AppState.defaultLimit * 5) ? AppState.defaultLimit : AppState.defaultLimit + AppState.limit;
         } else if (results.size() > 100) {
             // With too many results, the limit is halved. Below 1000 it resets to defaultLimit
             // instead.
-            LotteryController.limit = (LotteryController.limit < 1000) ? LotteryController.defaultLimit : LotteryController.limit/2;
+            AppState.limit = (AppState.limit < 1000) ? AppState.defaultLimit : AppState.limit/2;
         }
 
         for (DrawRecord dr : results) {
@@ -474,22 +474,22 @@ public class GeneratorDialog extends ListActivity {
      */
     public static ArrayList getNumbersFor(String columnName, String title) {
         ArrayList list;
-        Config currentGame = LotteryController.currentGame;
+        Config currentGame = AppState.currentGame;
 
         if (columnName.equals("Ball#")) {
-            list = (ArrayList) LotteryController.resultCache.get(columnName + title);
+            list = (ArrayList) AppState.resultCache.get(columnName + title);
             return list;
         }
 
-        if (currentGame.category == null || currentGame.category.equals("Red Numbers")) {
-            list = ((ChartData) LotteryController.statsByName.get(columnName + title)).ranges;
-        } else if (currentGame.category.equals("Blue Numbers")) {
-            list = ((ChartData) LotteryController.statsByName.get(columnName + title)).values;
+        if (currentGame.generate == null || currentGame.generate.equals("Red Numbers")) {
+            list = ((ChartData) AppState.statsByName.get(columnName + title)).ranges;
+        } else if (currentGame.generate.equals("Blue Numbers")) {
+            list = ((ChartData) AppState.statsByName.get(columnName + title)).values;
         } else {
-            if (((ChartData) LotteryController.statsByName.get(columnName + title)).threshold < 0) {
-                list = ((ChartData) LotteryController.statsByName.get(columnName + title)).values;
+            if (((ChartData) AppState.statsByName.get(columnName + title)).threshold < 0) {
+                list = ((ChartData) AppState.statsByName.get(columnName + title)).values;
             } else {
-                list = ((ChartData) LotteryController.statsByName.get(columnName + title)).ranges;
+                list = ((ChartData) AppState.statsByName.get(columnName + title)).ranges;
             }
         }
 
@@ -517,21 +517,21 @@ public class GeneratorDialog extends ListActivity {
 
     // Status per number: 0 none, 1 in the ranges list, 2 in the values list, 3 repeated from the last draw
     public final void computeStatuses() {
-        Config currentGame = LotteryController.currentGame;
+        Config currentGame = AppState.currentGame;
 
         for (int i = 0; i < results.size(); i++) {
             DrawRecord ff = results.get(i);
             int[] statuses = ff.getNumbers();
             int[] st = new int[statuses.length];
             // Index 0 is the most recent stored draw.
-            int[] last = currentGame.getDrawArray()[0].getNumbers();
+            int[] last = currentGame.getRecordArray()[0].getNumbers();
 
             for (int k = 0; k < st.length; k++) {
                 st[k] = 0;
             }
 
-            for (int k = 0; k < currentGame.totalCount; k++) {
-                ChartData cd = (ChartData) LotteryController.statsByName.get("Ball#" + k);
+            for (int k = 0; k < currentGame.columns; k++) {
+                ChartData cd = (ChartData) AppState.statsByName.get("Ball#" + k);
                 ArrayList cValues = cd.values;
 
                 for (Object o : cValues) {
@@ -552,8 +552,8 @@ public class GeneratorDialog extends ListActivity {
             }
 
             // A main number counts as repeated if it matches any main number of the last draw.
-            for (int j = 0; j < currentGame.totalCount - currentGame.extraCount; j++) {
-                for (int k = 0; k < currentGame.totalCount - currentGame.extraCount; k++) {
+            for (int j = 0; j < currentGame.columns - currentGame.bonus; j++) {
+                for (int k = 0; k < currentGame.columns - currentGame.bonus; k++) {
                     if (statuses[j] == last[k]) {
                         st[j] = 3;
                         break;
@@ -562,14 +562,14 @@ public class GeneratorDialog extends ListActivity {
             }
             // An extra number counts as repeated only if it matches the same position in the last
             // draw. Only the first such match is marked.
-            for (int k = currentGame.totalCount - currentGame.extraCount; k < currentGame.totalCount; k++) {
+            for (int k = currentGame.columns - currentGame.bonus; k < currentGame.columns; k++) {
                 if (statuses[k] == last[k]) {
                     st[k] = 3;
                     break;
                 }
             }
 
-            ff.statuses = st;
+            ff.types = st;
         }
     }
 

@@ -44,7 +44,7 @@ public class ImportDialog extends Activity {
         RelativeLayout layout = (RelativeLayout) layoutInflater.inflate(R.layout.dialog_import, null);
         listView = layout.findViewById(android.R.id.list);
         // The click handler receives the row position, which matches the order of
-        // DrawStorage.getLotteries().
+        // DrawStorage.getLottoGames().
         listView.setOnItemClickListener(new ItemClickListener(1, this));
 
         dialog = new AlertDialog.Builder(this).setTitle("Select Lottery to import")
@@ -52,7 +52,7 @@ public class ImportDialog extends Activity {
                 .setView(layout).create();
         List<Map<String, Object>> listsPictures = new ArrayList<Map<String, Object>>();
 
-        for (Config lottery : (ArrayList<Config>) DrawStorage.getLotteries()) {
+        for (Config lottery : (ArrayList<Config>) DrawStorage.getLottoGames()) {
             String description = lottery.title;
             Map<String, Object> hashMap = new HashMap<String, Object>();
 

@@ -19,7 +19,7 @@ import handlers.DialogButtonListener;
 import handlers.ResultsTask;
 
 import app.adapters.DrawStorage;
-import app.adapters.LotteryController;
+import app.adapters.AppState;
 import app.adapters.ResultsAdapter;
 
 import model.Config;
@@ -54,53 +54,53 @@ public class ViewResultsDialog extends ListActivity {
      * drawCount to be below the list size or get(i + 1) throws.
      */
     public final void computeFilters() {
-        Config config = LotteryController.currentGame;
-        ArrayList<DrawRecord> arrayList = config.draws;
+        Config config = AppState.currentGame;
+        ArrayList<DrawRecord> arrayList = config.records;
         // The clone is trimmed in place while the original list is read by index, so removing from
         // the clone must never shift the draws being coloured.
         Config config2 = config.clone();
-        ArrayList<DrawRecord> draws = config2.draws;
-        for (int i = 0; i < LotteryController.currentGame.drawCount; i++) {
+        ArrayList<DrawRecord> draws = config2.records;
+        for (int i = 0; i < AppState.currentGame.history; i++) {
             ChartData chartData;
             ArrayList<Integer> arrayList2;
             DrawRecord drawRecord = arrayList.get(i);
-            int[] nums1 = drawRecord.getNums();
+            int[] nums1 = drawRecord.getNumbers();
             int[] newCodes = new int[nums1.length];
             int[] pass = new int[4];
-            int[] nums2 = arrayList.get(i + 1).getNums();
+            int[] nums2 = arrayList.get(i + 1).getNumbers();
             // One removal per pass makes the trimming cumulative: on pass 0 the clone drops draw
             // 0, and on pass 3 it has dropped draws 0 to 3.
             draws.remove(0);
-            config2.setDraws(draws);
+            config2.setRecords(draws);
             Hashtable<String, ChartData> tempChartData = new Hashtable<String, ChartData>();
-            for (int j = 0; j < config2.ballCount; j++) {
+            for (int j = 0; j < config2.columns; j++) {
                 FixedHistogram fixedHistogram = new FixedHistogram(config2, j);
                 // The key uses the zero-based j but the chart title uses j + 1, so "Ball#0" holds
                 // the chart titled "Ball#1"; lookups below must keep using the zero-based key.
                 tempChartData.put("Ball#" + j,
-                        DrawStorage.computeChart(fixedHistogram, "Ball#" + (j + 1), config2.drawCount));
+                        DrawStorage.buildAnalysis(fixedHistogram, "Ball#" + (j + 1), config2.history));
             }
             tempChartData.put("Primes Counter Filter",
-                    DrawStorage.computeChart(new RangeHistogram(config2, 2),
-                            "Primes Counter Filter", config2.drawCount));
+                    DrawStorage.buildAnalysis(new RangeHistogram(config2, 2),
+                            "Primes Counter Filter", config2.history));
             tempChartData.put("Sum of Primes Kft. Filter",
-                    DrawStorage.computeChart(new RangeHistogram(config2, 3),
-                            "Sum of Primes Kft. Filter", config2.drawCount));
+                    DrawStorage.buildAnalysis(new RangeHistogram(config2, 3),
+                            "Sum of Primes Kft. Filter", config2.history));
             tempChartData.put("Numbers Distance Filter",
-                    DrawStorage.computeChart(new RangeHistogram(config2, 1),
-                            "Numbers Distance Filter", config2.drawCount));
+                    DrawStorage.buildAnalysis(new RangeHistogram(config2, 1),
+                            "Numbers Distance Filter", config2.history));
             tempChartData.put("Sum of Numbers Filter",
-                    DrawStorage.computeChart(new RangeHistogram(config2, 0),
-                            "Sum of Numbers Filter", config2.drawCount));
+                    DrawStorage.buildAnalysis(new RangeHistogram(config2, 0),
+                            "Sum of Numbers Filter", config2.history));
             // newCodes is sized from the draw's own numbers but filled up to the game's ballCount,
             // so a draw with fewer numbers than ballCount throws here.
-            for (int j = 0; j < LotteryController.currentGame.ballCount; j++) {
+            for (int j = 0; j < AppState.currentGame.columns; j++) {
                 newCodes[j] = 0;
             }
             for (int j = 0; j < 4; j++) {
                 pass[j] = 0;
             }
-            chartData = tempChartData.get(LotteryController.filterNames[0]);
+            chartData = tempChartData.get(AppState.filterNames[0]);
             int rc = PrimeCounter.countPrimes(drawRecord);
             Iterator<Integer> it = chartData.ranges.iterator();
             while (it.hasNext()) {
@@ -113,7 +113,7 @@ public class ViewResultsDialog extends ListActivity {
                     break;
                 }
             }
-            chartData = tempChartData.get(LotteryController.filterNames[1]);
+            chartData = tempChartData.get(AppState.filterNames[1]);
             rc = PrimeCounter.totalPrimeFactors(drawRecord);
             it = chartData.ranges.iterator();
             while (it.hasNext()) {
@@ -124,18 +124,18 @@ public class ViewResultsDialog extends ListActivity {
                     break;
                 }
             }
-            arrayList2 = tempChartData.get(LotteryController.filterNames[2]).ranges;
+            arrayList2 = tempChartData.get(AppState.filterNames[2]).ranges;
             // Only main numbers are measured; extra balls at the end of the array are left out of
             // the gap and sum checks.
-            int rows = config2.ballCount - config2.extraBallCount;
+            int rows = config2.columns - config2.bonus;
             rc = 0;
             for (int j = 0; j < rows; j++) {
                 int row;
                 // The last main number wraps around to the first one
-                if (j == LotteryController.currentGame.ballCount - LotteryController.currentGame.extraBallCount - 1) {
+                if (j == AppState.currentGame.columns - AppState.currentGame.bonus - 1) {
                     // With maxNumber 49, first number 3 and last number 45, the wrap-around gap is
                     // 49 - 45 + 3 = 7.
-                    row = LotteryController.currentGame.maxNumber - nums1[j] + nums1[0];
+                    row = AppState.currentGame.maxNumber - nums1[j] + nums1[0];
                 } else {
                     row = nums1[j + 1] - nums1[j];
                 }
@@ -155,7 +155,7 @@ public class ViewResultsDialog extends ListActivity {
                 pass[2] = 1;
                 this.gapHits += 1;
             }
-            arrayList2 = tempChartData.get(LotteryController.filterNames[3]).ranges;
+            arrayList2 = tempChartData.get(AppState.filterNames[3]).ranges;
             rc = 0;
             for (int j = 0; j < rows; j++) {
                 int row = nums1[j];
@@ -175,7 +175,7 @@ public class ViewResultsDialog extends ListActivity {
             }
             // Order sets priority: code 2 (in values) is overwritten by 1 (in ranges), and the
             // repeat checks below overwrite both with 3.
-            for (int j = 0; j < LotteryController.currentGame.ballCount; j++) {
+            for (int j = 0; j < AppState.currentGame.columns; j++) {
                 chartData = tempChartData.get("Ball#" + j);
                 it = chartData.values.iterator();
                 while (it.hasNext()) {
@@ -194,9 +194,9 @@ public class ViewResultsDialog extends ListActivity {
             }
             // Mark main numbers that also occur among the main numbers of the adjacent draw
             for (int j = 0;
-                 j < LotteryController.currentGame.ballCount - LotteryController.currentGame.extraBallCount; j++) {
+                 j < AppState.currentGame.columns - AppState.currentGame.bonus; j++) {
                 for (int row = 0;
-                     row < LotteryController.currentGame.ballCount - LotteryController.currentGame.extraBallCount; row++) {
+                     row < AppState.currentGame.columns - AppState.currentGame.bonus; row++) {
                     if (nums1[j] == nums2[row]) {
                         newCodes[j] = 3;
                         break;
@@ -205,15 +205,15 @@ public class ViewResultsDialog extends ListActivity {
             }
             // Extra balls are compared only position by position with the next draw, and the loop
             // stops at the first match, so at most one extra ball gets code 3.
-            for (rc = LotteryController.currentGame.ballCount - LotteryController.currentGame.extraBallCount;
-                 rc < LotteryController.currentGame.ballCount; rc += 1) {
+            for (rc = AppState.currentGame.columns - AppState.currentGame.bonus;
+                 rc < AppState.currentGame.columns; rc += 1) {
                 if (nums1[rc] == nums2[rc]) {
                     newCodes[rc] = 3;
                     break;
                 }
             }
             // Replaces the record's codes on the shared list, which the adapter also shows.
-            drawRecord.colorCodes = newCodes;
+            drawRecord.types = newCodes;
         }
     }
 
@@ -235,7 +235,7 @@ public class ViewResultsDialog extends ListActivity {
                 .create();
         try {
             Toast.makeText(getApplicationContext(), "Processing ...", Toast.LENGTH_LONG).show();
-            if (!LotteryController.popupDisabled) {
+            if (!AppState.popupDisabled) {
                 Toast.makeText(getApplicationContext(), "Blue color used for most frequently occurring numbers.", Toast.LENGTH_LONG).show();
                 Toast.makeText(getApplicationContext(), "Red color used for less frequently occuring numbers.", Toast.LENGTH_LONG).show();
                 Toast.makeText(getApplicationContext(), "Magenta color used for repeated numbers.", Toast.LENGTH_LONG).show();
@@ -250,7 +250,7 @@ public class ViewResultsDialog extends ListActivity {
             new Thread(new ResultsTask(this, 0)).start();
             // The adapter wraps the shared draw list itself, so colour codes written later by
             // computeFilters reach the list once it redraws.
-            adapter = new ResultsAdapter(this, LotteryController.currentGame.draws, true);
+            adapter = new ResultsAdapter(this, AppState.currentGame.records, true);
             listView.setAdapter(adapter);
         } catch (Exception e) {
             Log.e("ViewResultsDialog", e.getMessage(), e);
@@ -265,8 +265,8 @@ public class ViewResultsDialog extends ListActivity {
      */
     public static void deleteSelected(ViewResultsDialog vrd) throws IOException {
         if (vrd.adapter.selectedRow != -1) {
-            LotteryController.currentGame.draws.remove(vrd.adapter.selectedRow);
-            DrawStorage.save(LotteryController.currentGame.toRecords(), LotteryController.filePath);
+            AppState.currentGame.records.remove(vrd.adapter.selectedRow);
+            DrawStorage.writeFile(AppState.currentGame.toRecords(), AppState.filePath);
             Toast.makeText(vrd.getApplicationContext(), "Deleted", Toast.LENGTH_SHORT).show();
             vrd.setResult(-1, vrd.getIntent());
         } else {

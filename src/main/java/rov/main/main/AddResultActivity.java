@@ -9,7 +9,7 @@ import android.widget.DatePicker;
 import android.widget.Spinner;
 
 import app.adapters.AddResultClickListener;
-import app.adapters.LotteryController;
+import app.adapters.AppState;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -42,12 +42,12 @@ public class AddResultActivity extends Activity {
         setContentView(R.layout.activity_add_draw_result);
         try {
             ArrayList<String> arrayList = new ArrayList<>();
-            int maxNumber = LotteryController.currentGame.maxNumber;
+            int maxNumber = AppState.currentGame.maxNumber;
             // The list runs from 1 to maxNumber, so spinner position p stands for number p + 1.
             for (int i = 1; i <= maxNumber; i++) {
                 arrayList.add("" + i);
             }
-            int ballCount = LotteryController.currentGame.ballCount;
+            int ballCount = AppState.currentGame.columns;
             ArrayAdapter arrayAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, arrayList);
             arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             datePicker = (DatePicker) findViewById(R.id.datePicker);

@@ -1,6 +1,6 @@
 package rov.main.main;
 
-import util.Strings;
+import app.purchase.Strings;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -23,7 +23,7 @@ import app.adapters.BillingCallback;
 import app.adapters.CheckBoxGroupClickListener;
 import app.adapters.ColorResetWatcher;
 import app.adapters.GeneratorClickListener;
-import app.adapters.LotteryController;
+import app.adapters.AppState;
 import app.adapters.NumberFilterClickListener;
 import app.adapters.PopupClickListener;
 import app.adapters.SettingsClickListener;
@@ -76,10 +76,10 @@ public class GeneratorActivity extends Activity {
             checkBoxSecond.setOnClickListener(new CheckBoxGroupClickListener(this, checkBoxSecond, checkBoxFirst, checkBoxSixth, checkBoxFifth, checkBoxFourth, checkBoxThird, 1));
             ((ImageButton) findViewById(R.id.minus_primes_button)).setOnClickListener(new GeneratorClickListener(this, 4));
             ((ImageButton) findViewById(R.id.plus_primes_button)).setOnClickListener(new GeneratorClickListener(this, 5));
-            checkBoxSixth.setChecked(LotteryController.primesEnabled);
-            checkBoxFifth.setChecked(LotteryController.sumPrimesEnabled);
-            checkBoxFourth.setChecked(LotteryController.numbersDistanceEnabled);
-            checkBoxThird.setChecked(LotteryController.sumNumbersEnabled);
+            checkBoxSixth.setChecked(AppState.primesEnabled);
+            checkBoxFifth.setChecked(AppState.sumPrimesEnabled);
+            checkBoxFourth.setChecked(AppState.distanceEnabled);
+            checkBoxThird.setChecked(AppState.sumNumbersEnabled);
             ((RadioButton) findViewById(R.id.filter_duplicates_radio)).setOnClickListener(new GeneratorClickListener(this, 6));
             ((RadioButton) findViewById(R.id.hot_numbers_only_radio)).setOnClickListener(new NumberFilterClickListener(this, checkBoxFirst, checkBoxSecond, 0));
             ((RadioButton) findViewById(R.id.cold_numbers_only_radio)).setOnClickListener(new NumberFilterClickListener(this, checkBoxFirst, checkBoxSecond, 1));
@@ -102,7 +102,7 @@ public class GeneratorActivity extends Activity {
         // -2 is WRAP_CONTENT, and true makes the popup focusable.
         this.popup = new PopupWindow(inflate, -2, -2, true);
         TableLayout tableLayout = (TableLayout) inflate.findViewById(R.id.main_table);
-        Config config = LotteryController.currentGame;
+        Config config = AppState.currentGame;
         // The grid is about sqrt(maxNumber) wide. With 49 there are 7 columns, and the sqrt + 2
         // rows cover the rounding-down left by non-square maximums.
         int sqrt = (int) Math.sqrt(config.maxNumber);
@@ -140,41 +140,41 @@ public class GeneratorActivity extends Activity {
 
     public final void setupBall(int i, int i2, int i3, int i4, int i5, int i6) {
         // Rows beyond the game's ball count are hidden with GONE (8) and get no listeners.
-        if (LotteryController.currentGame.ballCount < i + 1) {
+        if (AppState.currentGame.columns < i + 1) {
             ((LinearLayout) findViewById(i4)).setVisibility(8);
             return;
         }
-        String ballKey = Strings.ballKey("Ball#", i);
+        String ballKey = Strings.appendInt("Ball#", i);
         // A missing or "Red Numbers" colour mode gives red (-65536). Other non-blue modes pick
         // blue only when the ball's threshold is negative.
-        if (LotteryController.currentGame.colorMode == null || LotteryController.currentGame.colorMode.equals("Red Numbers")) {
-            LotteryController.ballCounts[i] = -65536;
-        } else if (LotteryController.currentGame.colorMode.equals("Blue Numbers")) {
-            LotteryController.ballCounts[i] = -10308865;
-        } else if (((ChartData) LotteryController.statsByName.get(ballKey)).threshold < 0.0d) {
-            LotteryController.ballCounts[i] = -10308865;
+        if (AppState.currentGame.generate == null || AppState.currentGame.generate.equals("Red Numbers")) {
+            AppState.ballCounts[i] = -65536;
+        } else if (AppState.currentGame.generate.equals("Blue Numbers")) {
+            AppState.ballCounts[i] = -10308865;
+        } else if (((ChartData) AppState.statsByName.get(ballKey)).threshold < 0.0d) {
+            AppState.ballCounts[i] = -10308865;
         } else {
-            LotteryController.ballCounts[i] = -65536;
+            AppState.ballCounts[i] = -65536;
         }
         showBallNumbers(i, i2, i6);
-        LotteryController.ballLabels[i].addTextChangedListener(new ColorResetWatcher(i));
+        AppState.ballLabels[i].addTextChangedListener(new ColorResetWatcher(i));
         ((Button) findViewById(i3)).setOnClickListener(new ToggleColorClickListener(this, i, i2, i6));
         ((ImageButton) findViewById(i5)).setOnClickListener(new BallClickListener(this, i, 1));
     }
 
     public final void readBallTexts() {
-        LotteryController.resultCache = new Hashtable();
-        for (int i = 0; i < LotteryController.currentGame.ballCount - LotteryController.currentGame.extraBallCount; i++) {
+        AppState.resultCache = new Hashtable();
+        for (int i = 0; i < AppState.currentGame.columns - AppState.currentGame.bonus; i++) {
             ArrayList arrayList = new ArrayList();
             // Labels separate numbers with two spaces, so splitting on one space yields empty
             // strings, which are skipped.
-            for (String num : LotteryController.ballLabels[i].getText().toString().split(" ")) {
+            for (String num : AppState.ballLabels[i].getText().toString().split(" ")) {
                 if (!num.equals("")) {
                     try {
                         int parseInt = Integer.parseInt(num);
                         // Out-of-range values are dropped silently; only text that is not a number
                         // gives a toast.
-                        if (parseInt > 0 && parseInt <= LotteryController.currentGame.maxNumber) {
+                        if (parseInt > 0 && parseInt <= AppState.currentGame.maxNumber) {
                             arrayList.add(parseInt);
                         }
                     } catch (Exception e) {
@@ -182,7 +182,7 @@ public class GeneratorActivity extends Activity {
                     }
                 }
             }
-            LotteryController.resultCache.put("Ball#" + i, arrayList);
+            AppState.resultCache.put("Ball#" + i, arrayList);
         }
     }
 
@@ -190,11 +190,11 @@ public class GeneratorActivity extends Activity {
      * Arguments i3 and i4 are percentages setting the lower and upper bounds of the kept band.
      */
     public final void showFilteredNumbers(int i, int i2, int i3, int i4) {
-        if (LotteryController.currentGame.ballCount >= i + 1) {
-            String ballKey = Strings.ballKey("Ball#", i);
-            double[][] d = ((ChartData) LotteryController.statsByName.get(ballKey)).data;
-            int i6 = ((ChartData) LotteryController.statsByName.get(ballKey)).count;
-            int i7 = ((ChartData) LotteryController.statsByName.get(ballKey)).rows;
+        if (AppState.currentGame.columns >= i + 1) {
+            String ballKey = Strings.appendInt("Ball#", i);
+            double[][] d = ((ChartData) AppState.statsByName.get(ballKey)).data;
+            int i6 = ((ChartData) AppState.statsByName.get(ballKey)).count;
+            int i7 = ((ChartData) AppState.statsByName.get(ballKey)).rows;
             ArrayList arrayList = new ArrayList();
             double d2 = 0.0d;
             int i9 = d[0].length;
@@ -251,27 +251,27 @@ public class GeneratorActivity extends Activity {
                 stringBuffer.append(((Integer) it.next()).intValue() + "  ");
             }
             String stringBuffer2 = stringBuffer.toString();
-            LotteryController.ballLabels[i] = (TextView) findViewById(i2);
-            LotteryController.ballLabels[i].setText(stringBuffer2);
-            LotteryController.ballLabels[i].setTextColor(-1);
+            AppState.ballLabels[i] = (TextView) findViewById(i2);
+            AppState.ballLabels[i].setText(stringBuffer2);
+            AppState.ballLabels[i].setTextColor(-1);
         }
     }
 
     public final void showBallNumbers(int i, int i2, int i3) {
-        if (LotteryController.currentGame.ballCount >= i + 1) {
-            String ballKey = Strings.ballKey("Ball#", i);
+        if (AppState.currentGame.columns >= i + 1) {
+            String ballKey = Strings.appendInt("Ball#", i);
             // Red balls list the chart's ranges and any other colour lists its values; the
             // listeners get that same list.
-            ArrayList arrayList = LotteryController.ballCounts[i] == -65536 ? ((ChartData) LotteryController.statsByName.get(ballKey)).ranges : ((ChartData) LotteryController.statsByName.get(ballKey)).values;
+            ArrayList arrayList = AppState.ballCounts[i] == -65536 ? ((ChartData) AppState.statsByName.get(ballKey)).ranges : ((ChartData) AppState.statsByName.get(ballKey)).values;
             StringBuffer stringBuffer = new StringBuffer();
             Iterator it = arrayList.iterator();
             while (it.hasNext()) {
                 stringBuffer.append(((Integer) it.next()).intValue() + "  ");
             }
-            LotteryController.ballLabels[i] = (TextView) findViewById(i2);
-            LotteryController.ballLabels[i].setText(stringBuffer.toString());
-            LotteryController.ballLabels[i].setTextColor(LotteryController.ballCounts[i]);
-            LotteryController.ballLabels[i].setOnClickListener(new PopupClickListener(this, i, arrayList, 0));
+            AppState.ballLabels[i] = (TextView) findViewById(i2);
+            AppState.ballLabels[i].setText(stringBuffer.toString());
+            AppState.ballLabels[i].setTextColor(AppState.ballCounts[i]);
+            AppState.ballLabels[i].setOnClickListener(new PopupClickListener(this, i, arrayList, 0));
             ((Button) findViewById(i3)).setOnClickListener(new PopupClickListener(this, i, arrayList, 1));
         }
     }
@@ -291,9 +291,9 @@ public class GeneratorActivity extends Activity {
     public static void filterBallNumbers(GeneratorActivity gA, ArrayList arrayList) {
         gA.readBallTexts();
         // Drop every number that is not in the given selection
-        for (int i = 0; i < LotteryController.currentGame.ballCount - LotteryController.currentGame.extraBallCount; i++) {
-            ArrayList arrayList2 = (ArrayList) LotteryController.resultCache.get("Ball#" + i);
-            for (int i2 = 1; i2 < LotteryController.currentGame.maxNumber + 1; i2++) {
+        for (int i = 0; i < AppState.currentGame.columns - AppState.currentGame.bonus; i++) {
+            ArrayList arrayList2 = (ArrayList) AppState.resultCache.get("Ball#" + i);
+            for (int i2 = 1; i2 < AppState.currentGame.maxNumber + 1; i2++) {
                 if (arrayList2.contains(i2) && !arrayList.contains(i2)) {
                     // The number is boxed so remove(Object) is called; remove(int) would delete by
                     // position instead.
@@ -305,13 +305,13 @@ public class GeneratorActivity extends Activity {
     }
 
     public static void refreshBallTexts() {
-        for (int i3 = 0; i3 < LotteryController.currentGame.ballCount - LotteryController.currentGame.extraBallCount; i3++) {
+        for (int i3 = 0; i3 < AppState.currentGame.columns - AppState.currentGame.bonus; i3++) {
             StringBuffer stringBuffer = new StringBuffer();
-            Iterator it = ((ArrayList) LotteryController.resultCache.get("Ball#" + i3)).iterator();
+            Iterator it = ((ArrayList) AppState.resultCache.get("Ball#" + i3)).iterator();
             while (it.hasNext()) {
                 stringBuffer.append(((Integer) it.next()).intValue() + " ");
             }
-            LotteryController.ballLabels[i3].setText(stringBuffer.toString());
+            AppState.ballLabels[i3].setText(stringBuffer.toString());
         }
     }
     public static final int DEFAULT_INDEX = 0;

@@ -9,7 +9,7 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.adapters.LotteryController;
+import app.adapters.AppState;
 import app.adapters.StatsAdapter;
 
 import rov.main.circle.view.CircleListView;
@@ -54,7 +54,7 @@ public class StatByNumberActivity extends Activity implements View.OnClickListen
         sortMenu.setOnMenuItemClickListener(this);
         findViewById(R.id.sort_button).setOnClickListener(this);
 
-        Toast.makeText(this, "Stat by Number based on the last " + LotteryController.currentGame.gameCount + " games.", Toast.LENGTH_LONG).show();
+        Toast.makeText(this, "Stat by Number based on the last " + AppState.currentGame.history + " games.", Toast.LENGTH_LONG).show();
         Toast.makeText(this, "Click on 'Sort By' to change the sort order of numbers", Toast.LENGTH_LONG).show();
         // sortMode is static and shared by every instance, so it is reset on each create; without
         // this a previous "Frequency" choice would carry over while the button label is still the

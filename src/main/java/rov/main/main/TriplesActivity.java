@@ -17,7 +17,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.adapters.LotteryController;
+import app.adapters.AppState;
 import app.adapters.StatsAdapter;
 import app.adapters.TouchListener;
 import app.adapters.TriplesClickListener;
@@ -51,7 +51,7 @@ public class TriplesActivity extends Activity implements View.OnClickListener,
 
         TableLayout tableLayout = popupView.findViewById(R.id.table_grid);
         int items = 0;
-        int sizeOfGrid = LotteryController.currentGame.numberCount;
+        int sizeOfGrid = AppState.currentGame.maxNumber;
         // The grid is cols wide with cols + 2 rows, so it holds the numbers even when the count is
         // not a square. For example, 49 numbers give 7 columns; 59 numbers give 7 columns and up
         // to 9 rows, which is room for 63 cells.
