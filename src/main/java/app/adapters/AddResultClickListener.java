@@ -85,8 +85,8 @@ public final class AddResultClickListener implements View.OnClickListener {
                     for (int i4 = 0; i4 < balls2; i4++) {
                         ar[i4] = dup[i4];
                     }
-                    int index = AppState.currentGame.getRecordArray()[0].ball_index;
-                    DrawRecord dr = new DrawRecord(AppState.currentGame, AddResultActivity.dateFormat.parse(numbers[0]), ar);
+                    int index = AppState.currentGame.getRecordArray()[0].bonusBall;
+                    DrawRecord dr = new DrawRecord(AppState.currentGame, AddResultActivity.DATE_FORMAT.parse(numbers[0]), ar);
                     // The record is inserted at the front and the list is then re-sorted by date,
                     // so the insert position does not fix its final place.
                     AppState.currentGame.records.add(0, dr);
@@ -94,6 +94,7 @@ public final class AddResultClickListener implements View.OnClickListener {
                     DrawStorage.writeFile(AppState.currentGame.toRecords(), AppState.filePath);
                     // Clearing the cached stats makes them rebuild with the new record.
                     AppState.statsByName = null;
+                    this.activity.setResult(-1);
                     this.activity.finish();
                     return;
                 } catch (Exception e) {

@@ -61,7 +61,7 @@ public final class AnalysisRunnable implements Runnable {
             AppState.cachedChart.label = "Analyzed History Periods from  " + start + " to " + end;
 
             AppState.cachedChart.count = start;
-            AppState.cachedChart.maxCount = end;
+            AppState.cachedChart.rows = end;
 
             AppState.cachedChart.values = new ArrayList<Integer>();
             AppState.cachedChart.ranges = new ArrayList<String>();

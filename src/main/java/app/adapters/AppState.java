@@ -94,8 +94,8 @@ public final class AppState
     ///////////////////////////////////////
     public static Config currentGame = null;
     public static String filePath;
-    public static Hashtable statsByName;
-    public static Hashtable resultCache = null;
+    public static Hashtable<String, ChartData> statsByName;
+    public static Hashtable<String, ArrayList<Integer>> resultCache = null;
 
     public static final int defaultLimit = 25000;
     public static int limit = defaultLimit;
@@ -431,7 +431,7 @@ public final class AppState
             // If no chart is stored under this name, the chart gets null data.
             ChartData obj = (ChartData) statsByName.get(filterName);
             HistoricalChart chartApp = new HistoricalChart();
-            chartApp.chartData = obj;
+            chartApp.data = obj;
             context.startActivity( chartApp.createIntent(context) );
         } catch( Exception ob ) {
             MainActivity.logError("drawChart: " + filterName + " : ", ob );
@@ -483,7 +483,7 @@ public final class AppState
 	    	        
 					/** red numbers of this column */
 					{
-						ArrayList byColumn = data.red;
+						ArrayList byColumn = data.ranges;
 						if( byColumn.contains( actualNumbers[column] ) )
 						{
 							// A hit scores the reciprocal of the group size, so a hit in a group
@@ -495,7 +495,7 @@ public final class AppState
 
 					/** blue numbers of this column */
 					{
-						ArrayList byColumn = data.blue;
+						ArrayList byColumn = data.values;
 						if( byColumn.contains( actualNumbers[column] ) )
 						{
 							sumOfHits2 += 1.0/byColumn.size();
@@ -531,8 +531,8 @@ public final class AppState
         // A missing entry leaves all three lines null, and the report then shows "null".
         ChartData data = (ChartData) statsByName.get( filterName );
         if( data != null ) {
-            ArrayList red = data.red;
-            ArrayList blue = data.blue;
+            ArrayList red = data.ranges;
+            ArrayList blue = data.values;
 
             /** power (first row) */
             {
@@ -541,8 +541,8 @@ public final class AppState
                 if( filterName.equals("Sum of Numbers Filter") ) { 
                     lines[0] = "";
                 } else {
-                    String color = ( data.power < 0? "Blue" : "Red" );
-                    int pwr = Math.abs( (int) (data.power * 100) );
+                    String color = ( data.threshold < 0? "Blue" : "Red" );
+                    int pwr = Math.abs( (int) (data.threshold * 100) );
                     lines[ 0 ] = " P [" + color + "]:" + pwr + "%";
                 }
             }
@@ -657,7 +657,7 @@ public final class AppState
                 ChartData data = DrawStorage.buildAnalysisView(chartObj, chartName, rec.history);
 
                 {
-                    ArrayList byColumn = data.red;
+                    ArrayList byColumn = data.ranges;
                     for( int max : (ArrayList<Integer>) byColumn ) {
                         // A slot gets the drawn number only if that number is in the group;
                         // otherwise it stays 0.
@@ -668,7 +668,7 @@ public final class AppState
                 }
 
                 {
-                    ArrayList byColumn = data.blue;
+                    ArrayList byColumn = data.values;
                     for( int max : (ArrayList<Integer>) byColumn ) {
                         if( max == row[ball] ) {
                             blue[ball]=max;
@@ -677,7 +677,7 @@ public final class AppState
                 }
 
                 {
-                    ArrayList byColumn = data.current;
+                    ArrayList byColumn = data.results;
                     for( int max : (ArrayList<Integer>) byColumn ) {
                         if( max == row[ball] ) {
                             current[ball]=max;
@@ -1446,7 +1446,7 @@ public final class AppState
                 if( cachedChart != null )
                 {
                     String legend[] = { "Red", "Blue" , "Avg Red", "Avg Blue"};
-                    double[][] data = cachedChart.values;
+                    double[][] data = cachedChart.data;
                     ArrayList list = new ArrayList();
                     int width = data[0].length;
                     // All four series share row 0 as their X values.
@@ -1515,7 +1515,7 @@ public final class AppState
 	                  	}
             	    }
             	    
-                    DrawStorage.configureChart(renderer, cachedChart.chartTitle , cachedChart.xTitle , cachedChart.yTitle, 
+                    DrawStorage.configureChart(renderer, cachedChart.label , cachedChart.mode , cachedChart.formula, 
 	                    			data[0][0] - 1,  data[0][width-1] + 1 , min , max , Color.LTGRAY);
                     renderer.setXLabels(12);
                     renderer.setYLabels(10);
@@ -1541,7 +1541,7 @@ public final class AppState
 
                     
                     Intent chartIntent = ChartFactory.getCombinedXYChartIntent(activity, 
-                                DrawStorage.createDataset(legend,list,list2), renderer, new String[]{ "Line", "Line", "Line", "Line" } , cachedChart.title);
+                                DrawStorage.createDataset(legend,list,list2), renderer, new String[]{ "Line", "Line", "Line", "Line" } , cachedChart.name);
                     
                     activity.startActivity(chartIntent);
                     return;
@@ -1591,4 +1591,9 @@ public final class AppState
     }
 
 	public static String importPath="";
+
+    /** Limits shared by the charts: numbers run from 1 to 99, so a chart has at most 99 rows. */
+    public static final class AppConfig {
+        public static final int maxCount = 99;
+    }
 }

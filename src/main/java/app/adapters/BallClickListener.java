@@ -53,7 +53,7 @@ public final class BallClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                SelectionAdapter adapter = (SelectionAdapter) owner;
+                ResultsAdapter adapter = (ResultsAdapter) owner;
                 if (adapter.selectedRow == this.ballNumber) {
                     adapter.selectedRow = -1;
                 } else {

@@ -50,17 +50,17 @@ public final class CheckBoxGroupClickListener implements View.OnClickListener {
                 // With history present the ball views are rebuilt first, so the filter starts from
                 // a fresh layout.
                 if (AppState.historyList.size() > 0) {
-                    GeneratorActivity.setupBallViews(generatorActivity);
+                    GeneratorActivity.showAllBallNumbers(generatorActivity);
                     if (compoundButton.isChecked()) {
                         compoundButton2.setChecked(false);
                         compoundButton3.setChecked(false);
                         compoundButton4.setChecked(false);
                         compoundButton5.setChecked(false);
                         compoundButton6.setChecked(false);
-                        this.activity.radioFirst.setChecked(true);
+                        this.activity.radio1.setChecked(true);
                         // The filter runs only when the box ended up checked; unchecking just
                         // leaves the rebuilt views.
-                        GeneratorActivity.applyNumberFilter(this.activity, AppState.historyList);
+                        GeneratorActivity.filterBallNumbers(this.activity, AppState.historyList);
                         return;
                     }
                     return;
@@ -75,15 +75,15 @@ public final class CheckBoxGroupClickListener implements View.OnClickListener {
             default:
                 // Same flow as mode 0 but with the backup history and the other chart.
                 if (AppState.historyBackup.size() > 0) {
-                    GeneratorActivity.setupBallViews(generatorActivity);
+                    GeneratorActivity.showAllBallNumbers(generatorActivity);
                     if (compoundButton.isChecked()) {
                         compoundButton2.setChecked(false);
                         compoundButton3.setChecked(false);
                         compoundButton4.setChecked(false);
                         compoundButton5.setChecked(false);
                         compoundButton6.setChecked(false);
-                        this.activity.radioFirst.setChecked(true);
-                        GeneratorActivity.applyNumberFilter(this.activity, AppState.historyBackup);
+                        this.activity.radio1.setChecked(true);
+                        GeneratorActivity.filterBallNumbers(this.activity, AppState.historyBackup);
                         return;
                     }
                     return;

@@ -30,7 +30,7 @@ public final class CircleItemClickListener implements AdapterView.OnItemClickLis
         // The selection is set before notifying, so the redraw shows the new highlight.
         this.activity.statsAdapter.selectedPosition = position;
         this.activity.statsAdapter.notifyDataSetChanged();
-        int action = this.activity.statsAdapter.getItem(position).action;
+        int action = this.activity.statsAdapter.getItem(position).type;
         MainActivity.logMessage("Circle Click: position: " + position + ", action: " + action);
         this.activity.controller.onMenuAction(action);
     }

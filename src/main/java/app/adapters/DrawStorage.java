@@ -68,6 +68,7 @@ import popup.PopupHost;
 import keyevent.KeyEventComponent;
 import content.ColorCompat;
 import text.StringFormat;
+import rov.giga.R;
 
 /**
  * Subclasses supply onInitialized and onFailure, and everything else is static helpers. The
@@ -93,6 +94,7 @@ public abstract class DrawStorage implements LoadCallback {
     public static Method isTagEnabledMethod;
     public abstract void onInitialized(v_2 state);
     public abstract void onFailure(Throwable cause);
+    public abstract android.content.Intent createIntent(Context context);
 
     /**
      * Rejects null and "" only; whitespace-only strings pass.
@@ -401,8 +403,8 @@ public abstract class DrawStorage implements LoadCallback {
     public static synchronized void estimateDeviation(HistogramBase base, ChartData analysis) {
         int axis = analysis.columns;
         Config data = base.data;
-        // This copy is what restoreRecords puts back at the end.
-        DrawRecord[] records = data.copyRecords();
+        // This copy is what setRecords puts back at the end.
+        DrawRecord[] records = data.getRecordArray();
         double sum = 0.0d;
         for (int i = 0; i < axis; i++) {
             // The sample is read from the histogram as it stands before this pass removes a
@@ -415,7 +417,7 @@ public abstract class DrawStorage implements LoadCallback {
                 break;
             } else {
                 base.data = data;
-                base.samples = data.copyRecords();
+                base.samples = data.getRecordArray();
                 base.computeHistogram(axis);
                 double[][] table = base.table;
                 int index = sample - base.minValue;
@@ -427,7 +429,7 @@ public abstract class DrawStorage implements LoadCallback {
         }
         // Puts the full record set back into the shared Config, since the loop shrinks it in
         // place. Both the normal end and the break reach this line.
-        data.restoreRecords(records);
+        data.setRecords(records);
         analysis.threshold = sum;
     }
 

@@ -90,7 +90,7 @@ public final class GeneratorClickListener implements View.OnClickListener {
                 this.activity.startActivity(chart.createIntent(this.activity));
                 return;
             case 6:
-                GeneratorActivity.setupBallViews(this.activity);
+                GeneratorActivity.showAllBallNumbers(this.activity);
                 return;
             default:
                 if (this.activity.popup != null) {

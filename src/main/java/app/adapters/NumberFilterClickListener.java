@@ -33,7 +33,7 @@ public final class NumberFilterClickListener implements View.OnClickListener {
                 this.secondBox.setChecked(false);
                 // Views are rebuilt and texts read back first, so resultCache holds current lists
                 // before trimming.
-                GeneratorActivity.setupBallViews(this.activity);
+                GeneratorActivity.showAllBallNumbers(this.activity);
                 this.activity.readBallTexts();
                 // Forward pass over main balls only; each Ball#i is compared with Ball#i+1, so the
                 // last ball is not its own left side.
@@ -67,7 +67,7 @@ public final class NumberFilterClickListener implements View.OnClickListener {
             default:
                 this.firstBox.setChecked(false);
                 this.secondBox.setChecked(false);
-                GeneratorActivity.setupBallViews(this.activity);
+                GeneratorActivity.showAllBallNumbers(this.activity);
                 this.activity.readBallTexts();
                 for (int i3 = 0; i3 < (AppState.currentGame.columns - AppState.currentGame.bonus) - 1; i3++) {
                     ArrayList<Integer> list_a3 = AppState.resultCache.get("Ball#" + i3);

@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
@@ -35,7 +36,7 @@ import rov.main.main.SubscriptionActivity;
  * Shared callback: acknowledges a Purchase, or performs event store work.
  * The mode selects the behaviour of execute().
  */
-public final class PurchaseAcknowledger implements GuardedTask, DatabaseFunction {
+public final class PurchaseAcknowledger implements GuardedTask, DatabaseFunction, AcknowledgePurchaseResponseListener {
 
     public final int mode;
     public final Object owner;

@@ -6,6 +6,8 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +17,7 @@ import rov.main.main.SubscriptionActivity;
 /**
  * Billing callbacks for SubscriptionActivity.
  */
-public final class PurchaseCallbacks {
+public final class PurchaseCallbacks implements PurchasesUpdatedListener, PurchasesResponseListener {
 
     public final SubscriptionActivity activity;
 

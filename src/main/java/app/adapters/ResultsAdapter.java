@@ -109,9 +109,9 @@ public final class ResultsAdapter extends ArrayAdapter<DrawRecord> {
 				// Later rules override earlier ones. The type colour is applied first, then gold
 				// for type 3, then green for the selected number, and yellow for the whole
 				// selected row last.
-				if(record.types[q]==1 && (AppState.currentGame.mode==null || AppState.currentGame.mode.equals("Red Numbers") || AppState.currentGame.mode.equals("Mixed (Red and Blue)")))
+				if(record.types[q]==1 && (AppState.currentGame.generate==null || AppState.currentGame.generate.equals("Red Numbers") || AppState.currentGame.generate.equals("Mixed (Red and Blue)")))
 					holder.buttons[q].setTextColor(Color.RED);
-				else if(record.types[q]==2 && (AppState.currentGame.mode.equals("Blue Numbers") || AppState.currentGame.mode.equals("Mixed (Red and Blue)")))
+				else if(record.types[q]==2 && (AppState.currentGame.generate.equals("Blue Numbers") || AppState.currentGame.generate.equals("Mixed (Red and Blue)")))
 					holder.buttons[q].setTextColor(Color.rgb(98, 178, 255));
 				else 
 					holder.buttons[q].setTextColor(Color.LTGRAY);
@@ -124,7 +124,7 @@ public final class ResultsAdapter extends ArrayAdapter<DrawRecord> {
 			}
 				
 			if(showHeader) {
-				holder.header.setOnClickListener(new HeaderClickListener(this, position, 2));
+				holder.header.setOnClickListener(new BallClickListener(this, position, 2));
 			
 				// The selected row returns early so its header stays yellow. Other rows reset the
 				// header to white so a reused view does not keep the highlight.

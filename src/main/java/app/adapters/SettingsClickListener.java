@@ -40,14 +40,14 @@ public final class SettingsClickListener implements View.OnClickListener {
                 AppState lotteryController = (AppState) owner;
                 View view = this.view;
                 try {
-                    CheckBox chkPopup = (CheckBox) view.findViewById(R.id.chkPopup);
+                    CheckBox chkPopup = (CheckBox) view.findViewById(R.id.checkBox);
                     if (chkPopup.isChecked()) {
                         AppState.popupDisabled = true;
                     } else {
                         AppState.popupDisabled = false;
                     }
 
-                    int period = Integer.parseInt(((EditText) view.findViewById(R.id.num1)).getText().toString());
+                    int period = Integer.parseInt(((EditText) view.findViewById(R.id.textBox)).getText().toString());
                     if (period < 7 || period > 90) {
                         lotteryController.activity.showMessage("Accepted Range: 7 - 90");
                         return;

@@ -42,7 +42,7 @@ public final class TriplesClickListener implements View.OnClickListener {
                     Toast.makeText(activity, "Please select less then 10 numbers", Toast.LENGTH_LONG).show();
                 } else {
                     activity.popupWindow.dismiss();
-                    activity.numberAdapter.generate();
+                    activity.numberAdapter.loadItems();
                 }
                 break;
             default:

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Paint;
 
+import androidx.emoji2.text.v_2;
 import app.adapters.DrawStorage;
 
 import java.text.DecimalFormat;
@@ -131,5 +132,14 @@ public final class HistoricalChart extends DrawStorage {
         // The five types must match the final series order: three bubble series added at the
         // front, then the two lines.
         return ChartFactory.getCombinedXYChartIntent(context, dataset, renderer, new String[]{"Bubble", "Bubble", "Bubble", "Line", "Cubic"}, this.data.name);
+    }
+
+    /** DrawStorage's load callback; no job loads anything through a chart, so both do nothing. */
+    @Override
+    public final void onInitialized(v_2 state) {
+    }
+
+    @Override
+    public final void onFailure(Throwable cause) {
     }
 }

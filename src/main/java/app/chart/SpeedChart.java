@@ -6,6 +6,7 @@ import android.graphics.Paint;
 import android.util.Log;
 import android.widget.Toast;
 
+import androidx.emoji2.text.v_2;
 import app.adapters.DrawStorage;
 import app.adapters.AppState;
 
@@ -270,5 +271,14 @@ public final class SpeedChart extends DrawStorage {
             this.barThreshold = (int) (spanSum / count);
             this.rangeText = this.maxHeight + " to " + this.minSpeed + ", bar Height < " + this.barThreshold;
         }
+    }
+
+    /** DrawStorage's load callback; no job loads anything through a chart, so both do nothing. */
+    @Override
+    public final void onInitialized(v_2 state) {
+    }
+
+    @Override
+    public final void onFailure(Throwable cause) {
     }
 }

@@ -6,6 +6,7 @@ import android.graphics.Paint;
 import android.util.Log;
 import android.widget.Toast;
 
+import androidx.emoji2.text.v_2;
 import app.adapters.DrawStorage;
 import app.adapters.AppState;
 
@@ -154,11 +155,8 @@ public final class TemperatureChart extends DrawStorage {
             ArrayList arrayList = AppState.currentGame.records;
             this.binCount = AppState.currentGame.columns - AppState.currentGame.bonus;
             this.total = AppState.currentGame.maxNumber;
-            // scale doubles as the gap limit: (49/6)*3 = 24. bins is never read.
+            // scale doubles as the gap limit: (49/6)*3 = 24; bins counts the gaps seen.
             int[] bins = new int[this.scale = (this.total / this.binCount) * 3];
-            // Counts are added straight into the shared "Ball#0" statistics array, so each call
-            // increases those totals; a missing entry throws and is logged by the catch.
-            double[] gapCounts = ((ChartData) AppState.statsByName.get("Ball#0")).data[1];
             computeBounds(arrayList);
             // Aliases the arrays; the replay below overwrites speeds and heights with new arrays,
             // so lows and highs hold the full-history run only until the replays rebuild them.
@@ -190,9 +188,9 @@ public final class TemperatureChart extends DrawStorage {
                     // not counted.
                     if (span < this.scale && this.heights[index] > (-this.scale)) {
                         int bin = ((int) span) - 1;
-                        if (bin >= 0 && bin < gapCounts.length) {
+                        if (bin >= 0 && bin < bins.length) {
                             spanSum += span;
-                            gapCounts[bin] = gapCounts[bin] + 1.0d;
+                            bins[bin] = bins[bin] + 1;
                             speedSum += this.speeds[index];
                             heightSum += this.heights[index];
                             count++;
@@ -211,5 +209,14 @@ public final class TemperatureChart extends DrawStorage {
         } catch (Exception e) {
             Log.e("GM.Main.Temperature", "setChartData: ", e);
         }
+    }
+
+    /** DrawStorage's load callback; no job loads anything through a chart, so both do nothing. */
+    @Override
+    public final void onInitialized(v_2 state) {
+    }
+
+    @Override
+    public final void onFailure(Throwable cause) {
     }
 }

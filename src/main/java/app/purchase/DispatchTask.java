@@ -14,7 +14,7 @@ import android.widget.Toast;
 import app.adapters.SubscriptionState;
 
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.g_2;
+import com.android.billingclient.api.ProductDetails;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 
 import compat.SerialTaskExecutor;
@@ -61,18 +61,16 @@ public final class DispatchTask implements Runnable {
             case 4: {
                 final Purchase purchase = (Purchase)target;
                 final SubscriptionActivity subscriptionActivity = (SubscriptionActivity)callback;
-                subscriptionActivity.discounted50.setVisibility(View.GONE);
-                subscriptionActivity.discounted25.setVisibility(View.GONE);
-                subscriptionActivity.noDiscount.setVisibility(View.GONE);
-                subscriptionActivity.daily50Days.setVisibility(View.GONE);
-                subscriptionActivity.weekly25Days.setVisibility(View.GONE);
-                subscriptionActivity.monthlyNoDiscountDays.setVisibility(View.GONE);
-                subscriptionActivity.originalDaily.setVisibility(View.GONE);
-                subscriptionActivity.originalWeekly.setVisibility(View.GONE);
-                subscriptionActivity.originalMonthly.setVisibility(View.GONE);
-                subscriptionActivity.dailyOffer.setVisibility(View.GONE);
-                subscriptionActivity.weeklyOffer.setVisibility(View.GONE);
-                subscriptionActivity.monthlyOffer.setVisibility(View.GONE);
+                subscriptionActivity.dailyTitleView.setVisibility(View.GONE);
+                subscriptionActivity.weeklyTitleView.setVisibility(View.GONE);
+                subscriptionActivity.monthlyTitleView.setVisibility(View.GONE);
+                subscriptionActivity.statusDetailView.setVisibility(View.GONE);
+                subscriptionActivity.dailyDescriptionView.setVisibility(View.GONE);
+                subscriptionActivity.weeklyDescriptionView.setVisibility(View.GONE);
+                subscriptionActivity.monthlyDescriptionView.setVisibility(View.GONE);
+                subscriptionActivity.dailyButton.setVisibility(View.GONE);
+                subscriptionActivity.weeklyButton.setVisibility(View.GONE);
+                subscriptionActivity.monthlyButton.setVisibility(View.GONE);
                 JSONObject purchaseJson = purchase.c;
                 long purchaseTime = purchaseJson.optLong("purchaseTime");
                 final ArrayList<String> productIds = new ArrayList<>();
@@ -99,46 +97,46 @@ public final class DispatchTask implements Runnable {
                 PreferenceManager.getDefaultSharedPreferences(applicationContext).edit().putString("subscription_purchase_time", purchaseTimeText).apply();
                 if ("daily_lottery".equals(productId)) {
                     subscriptionActivity.showMessage("Purchased: Daily Subscription");
-                    subscriptionActivity.discounted50.setVisibility(View.VISIBLE);
-                    subscriptionActivity.daily50Days.setVisibility(View.VISIBLE);
-                    subscriptionActivity.originalDaily.setVisibility(View.VISIBLE);
-                    final TextView daily50Days = subscriptionActivity.daily50Days;
+                    subscriptionActivity.dailyTitleView.setVisibility(View.VISIBLE);
+                    subscriptionActivity.statusDetailView.setVisibility(View.VISIBLE);
+                    subscriptionActivity.dailyDescriptionView.setVisibility(View.VISIBLE);
+                    final TextView daily50Days = subscriptionActivity.statusDetailView;
                     SubscriptionState.getInstance();
-                    daily50Days.setText(SubscriptionState.formatRemaining(purchaseTime, productId));
+                    daily50Days.setText(SubscriptionState.describeExpiry(purchaseTime, productId));
                 }
                 else if ("weekly_subscription".equals(productId)) {
                     subscriptionActivity.showMessage("Purchased: Weekly Subscription");
-                    subscriptionActivity.discounted25.setVisibility(View.VISIBLE);
-                    subscriptionActivity.weekly25Days.setVisibility(View.VISIBLE);
-                    subscriptionActivity.originalWeekly.setVisibility(View.VISIBLE);
-                    final TextView weekly25Days = subscriptionActivity.weekly25Days;
+                    subscriptionActivity.weeklyTitleView.setVisibility(View.VISIBLE);
+                    subscriptionActivity.statusDetailView.setVisibility(View.VISIBLE);
+                    subscriptionActivity.weeklyDescriptionView.setVisibility(View.VISIBLE);
+                    final TextView weekly25Days = subscriptionActivity.statusDetailView;
                     SubscriptionState.getInstance();
-                    weekly25Days.setText(SubscriptionState.formatRemaining(purchaseTime, productId));
+                    weekly25Days.setText(SubscriptionState.describeExpiry(purchaseTime, productId));
                 }
                 else if ("monthly_lottery".equals(productId)) {
                     subscriptionActivity.showMessage("Purchased: Monthly Subscription");
-                    subscriptionActivity.noDiscount.setVisibility(View.VISIBLE);
-                    subscriptionActivity.monthlyNoDiscountDays.setVisibility(View.VISIBLE);
-                    subscriptionActivity.originalMonthly.setVisibility(View.VISIBLE);
-                    final TextView monthlyNoDiscountDays = subscriptionActivity.monthlyNoDiscountDays;
+                    subscriptionActivity.monthlyTitleView.setVisibility(View.VISIBLE);
+                    subscriptionActivity.statusDetailView.setVisibility(View.VISIBLE);
+                    subscriptionActivity.monthlyDescriptionView.setVisibility(View.VISIBLE);
+                    final TextView monthlyNoDiscountDays = subscriptionActivity.statusDetailView;
                     SubscriptionState.getInstance();
-                    monthlyNoDiscountDays.setText(SubscriptionState.formatRemaining(purchaseTime, productId));
+                    monthlyNoDiscountDays.setText(SubscriptionState.describeExpiry(purchaseTime, productId));
                 }
                 else {
-                    subscriptionActivity.dailyOffer.setVisibility(View.VISIBLE);
-                    subscriptionActivity.weeklyOffer.setVisibility(View.VISIBLE);
-                    subscriptionActivity.monthlyOffer.setVisibility(View.VISIBLE);
+                    subscriptionActivity.dailyButton.setVisibility(View.VISIBLE);
+                    subscriptionActivity.weeklyButton.setVisibility(View.VISIBLE);
+                    subscriptionActivity.monthlyButton.setVisibility(View.VISIBLE);
                 }
                 return;
             }
             case 3: {
                 final SubscriptionActivity activity = (SubscriptionActivity)callback;
-                final ArrayList<g_2> list = (ArrayList<g_2>)target;
+                final ArrayList<ProductDetails> list = (ArrayList<ProductDetails>)target;
                 if (!list.isEmpty()) {
                     activity.pendingOffers = list;
-                    final Iterator<g_2> iterator = list.iterator();
+                    final Iterator<ProductDetails> iterator = list.iterator();
                     while (iterator.hasNext()) {
-                        final g_2 skuDetails = iterator.next();
+                        final ProductDetails skuDetails = iterator.next();
                         if (skuDetails == null) {
                             continue;
                         }
@@ -147,20 +145,20 @@ public final class DispatchTask implements Runnable {
                         final String productId = skuDetails.c;
                         final String description = skuDetails.f;
                         if (productId.equals("daily_lottery")) {
-                            activity.dailyPrice.setText(titleName);
-                            activity.originalDaily.setText(description);
+                            activity.dailyPriceView.setText(titleName);
+                            activity.dailyDescriptionView.setText(description);
                             activity.dailyDetails = skuDetails;
                         }
                         if (productId.equals("weekly_subscription")) {
-                            activity.weeklyPrice.setText(titleName);
-                            activity.originalWeekly.setText(description);
+                            activity.weeklyPriceView.setText(titleName);
+                            activity.weeklyDescriptionView.setText(description);
                             activity.weeklyDetails = skuDetails;
                         }
                         if (!productId.equals("monthly_lottery")) {
                             continue;
                         }
-                        activity.monthlyPrice.setText(titleName);
-                        activity.originalMonthly.setText(description);
+                        activity.monthlyPriceView.setText(titleName);
+                        activity.monthlyDescriptionView.setText(description);
                         activity.monthlyDetails = skuDetails;
                     }
                 }

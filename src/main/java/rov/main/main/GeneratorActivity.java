@@ -47,7 +47,7 @@ public class GeneratorActivity extends Activity {
     public RadioButton radio3;
     public PopupWindow popup = null;
     public ArrayList numberViews = new ArrayList<>();
-    public ArrayList selectedNumbers = new ArrayList<>();
+    public ArrayList<Integer> selectedNumbers = new ArrayList<>();
 
     @Override
     public final void onCreate(Bundle bundle) {
@@ -69,9 +69,9 @@ public class GeneratorActivity extends Activity {
             CheckBox checkBoxThird = (CheckBox) findViewById(R.id.sum_range_checkbox);
             CheckBox checkBoxFirst = (CheckBox) findViewById(R.id.number_gaps_checkbox);
             CheckBox checkBoxSecond = (CheckBox) findViewById(R.id.distance_range_checkbox);
-            radio1 = (RadioButton) findViewById(R.id.draw_none_radio);
-            radio2 = (RadioButton) findViewById(R.id.draw_odd_radio);
-            radio3 = (RadioButton) findViewById(R.id.draw_even_radio);
+            radio1 = (RadioButton) findViewById(R.id.filter_duplicates_radio);
+            radio2 = (RadioButton) findViewById(R.id.hot_numbers_only_radio);
+            radio3 = (RadioButton) findViewById(R.id.cold_numbers_only_radio);
             checkBoxFirst.setOnClickListener(new CheckBoxGroupClickListener(this, checkBoxFirst, checkBoxSecond, checkBoxSixth, checkBoxFifth, checkBoxFourth, checkBoxThird, 0));
             checkBoxSecond.setOnClickListener(new CheckBoxGroupClickListener(this, checkBoxSecond, checkBoxFirst, checkBoxSixth, checkBoxFifth, checkBoxFourth, checkBoxThird, 1));
             ((ImageButton) findViewById(R.id.minus_primes_button)).setOnClickListener(new GeneratorClickListener(this, 4));
@@ -80,6 +80,11 @@ public class GeneratorActivity extends Activity {
             checkBoxFifth.setChecked(AppState.sumPrimesEnabled);
             checkBoxFourth.setChecked(AppState.distanceEnabled);
             checkBoxThird.setChecked(AppState.sumNumbersEnabled);
+            // The filter boxes switch the filters GeneratorDialog applies.
+            checkBoxSixth.setOnCheckedChangeListener((box, checked) -> AppState.primesEnabled = checked);
+            checkBoxFifth.setOnCheckedChangeListener((box, checked) -> AppState.sumPrimesEnabled = checked);
+            checkBoxFourth.setOnCheckedChangeListener((box, checked) -> AppState.distanceEnabled = checked);
+            checkBoxThird.setOnCheckedChangeListener((box, checked) -> AppState.sumNumbersEnabled = checked);
             ((RadioButton) findViewById(R.id.filter_duplicates_radio)).setOnClickListener(new GeneratorClickListener(this, 6));
             ((RadioButton) findViewById(R.id.hot_numbers_only_radio)).setOnClickListener(new NumberFilterClickListener(this, checkBoxFirst, checkBoxSecond, 0));
             ((RadioButton) findViewById(R.id.cold_numbers_only_radio)).setOnClickListener(new NumberFilterClickListener(this, checkBoxFirst, checkBoxSecond, 1));
@@ -164,7 +169,8 @@ public class GeneratorActivity extends Activity {
 
     public final void readBallTexts() {
         AppState.resultCache = new Hashtable();
-        for (int i = 0; i < AppState.currentGame.columns - AppState.currentGame.bonus; i++) {
+        // Bonus balls are read too: GeneratorDialog draws them from their own lists.
+        for (int i = 0; i < AppState.currentGame.columns; i++) {
             ArrayList arrayList = new ArrayList();
             // Labels separate numbers with two spaces, so splitting on one space yields empty
             // strings, which are skipped.

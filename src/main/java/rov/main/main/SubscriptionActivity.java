@@ -6,7 +6,7 @@ import common.TimeoutFallback;
 import collect.ProductCollection;
 import collect.ProductQuery;
 
-import tasks.MessageRunnable;
+import app.purchase.DispatchTask;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -25,10 +25,11 @@ import androidx.emoji2.text.f;
 
 import com.android.billingclient.api.A_2;
 import com.android.billingclient.api.a_2;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.b_2;
 import com.android.billingclient.api.c_2;
-import com.android.billingclient.api.d_2;
-import com.android.billingclient.api.g_2;
 import com.android.billingclient.api.m_2;
 import com.android.billingclient.api.v_2;
 import com.android.billingclient.api.x_2;
@@ -58,9 +59,9 @@ public class SubscriptionActivity extends AppCompatActivity {
     public a_2 billingClient;
     public PurchaseCallbacks purchaseListener;
     public ArrayList pendingOffers = new ArrayList<>();
-    public g_2 dailyDetails;
-    public g_2 weeklyDetails;
-    public g_2 monthlyDetails;
+    public ProductDetails dailyDetails;
+    public ProductDetails weeklyDetails;
+    public ProductDetails monthlyDetails;
 
     // UI elements
     public Button dailyButton, weeklyButton, monthlyButton;
@@ -195,8 +196,32 @@ public class SubscriptionActivity extends AppCompatActivity {
     public final void showMessage(final String message) {
         // Posted to the UI thread because this is called from billing callbacks that may run on
         // other threads.
-        Runnable showToast = new MessageRunnable(2, this, message);
+        Runnable showToast = new DispatchTask(2, this, message);
         runOnUiThread(showToast);
+    }
+
+    /**
+     * Shows the queried products (title, description) and keeps their details for the purchase buttons,
+     * then asks for the purchases already made.
+     */
+    public final void loadAllSubscriptions(ArrayList<ProductDetails> productDetailsList) {
+        new DispatchTask(3, this, productDetailsList).run();
+    }
+
+    /**
+     * Records an acknowledged purchase (product and time, read by SubscriptionState) and shows its
+     * status.
+     */
+    public final void acknowledgedPurchase(Purchase purchase) {
+        new DispatchTask(4, this, purchase).run();
+    }
+
+    /**
+     * Reopens this screen after an acknowledgement, so it shows the recorded subscription.
+     */
+    public final void callSubscriptionActivity() {
+        startActivity(new Intent(this, SubscriptionActivity.class));
+        finish();
     }
 
     /**
@@ -221,7 +246,7 @@ public class SubscriptionActivity extends AppCompatActivity {
     /**
      * Launch the purchase flow for subscription
      */
-    public final void launchPurchaseFlow(g_2 productDetails) {
+    public final void launchPurchaseFlow(ProductDetails productDetails) {
         // A null here means the details query has not returned yet, so the user is asked to retry
         // instead of crashing.
         if (productDetails == null) {
@@ -264,7 +289,7 @@ public class SubscriptionActivity extends AppCompatActivity {
 
         // Create the final product details params
         Object productParams;
-        g_2 productDetailsObj = (g_2) productParamsBuilder.productDetails;
+        ProductDetails productDetailsObj = (ProductDetails) productParamsBuilder.productDetails;
         if (productDetailsObj == null) {
             throw new NullPointerException("ProductDetails is required for constructing ProductDetailsParams.");
         }
@@ -327,16 +352,16 @@ public class SubscriptionActivity extends AppCompatActivity {
         // With no connection, the listener gets a failure result and an empty list right away
         // rather than waiting.
         if (!client.b()) {
-            d_2 result = A_2.k;
+            BillingResult result = A_2.k;
             client.u(2, 9, result);
             z_2 cachedList = C_2.b;
-            purchasesResponseListener.c(result, S_2.e);
+            purchasesResponseListener.handlePurchases(result, S_2.e);
         } else if (TextUtils.isEmpty(productType)) {
             p0_2.f("BillingClient", "Please provide a valid product type.");
-            d_2 result = A_2.f;
+            BillingResult result = A_2.f;
             client.u(50, 9, result);
             z_2 cachedList = C_2.b;
-            purchasesResponseListener.c(result, S_2.e);
+            purchasesResponseListener.handlePurchases(result, S_2.e);
         } else {
             // The query is given 30000 ms; on timeout, TimeoutFallback reports to the same
             // listener.
@@ -344,10 +369,10 @@ public class SubscriptionActivity extends AppCompatActivity {
             // A null return means the task could not be scheduled, so the failure is reported
             // straight away.
             if (pendingQuery == null) {
-                d_2 result = client.g();
+                BillingResult result = client.g();
                 client.u(25, 9, result);
                 z_2 cachedList = C_2.b;
-                purchasesResponseListener.c(result, S_2.e);
+                purchasesResponseListener.handlePurchases(result, S_2.e);
             }
 
         }

@@ -41,7 +41,7 @@ public class TriplesActivity extends Activity implements View.OnClickListener,
     public int pendingRow;
     public int pendingColumn;
     public int popupX = 200, popupY = 600;
-    public ArrayList cellViews = new ArrayList();
+    public ArrayList<TextView> cellViews = new ArrayList();
     public ArrayList cellLabels = new ArrayList();
 
     public final void showNumberPicker() {

@@ -1,0 +1,5 @@
+// Stand-in for AndroidX OnBackPressedCallback (R8 name androidx.activity.q_2): DrawStorage only tags a view with one.
+package androidx.activity;
+
+public abstract class q_2 {
+}

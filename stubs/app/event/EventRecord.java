@@ -1,0 +1,20 @@
+// Stand-in for a library internal (datatransport EventInternal) the shrunk code references; no job reaches it.
+package app.event;
+
+import java.util.HashMap;
+
+import app.builders.EventRecordBuilder;
+
+public final class EventRecord {
+    public final HashMap<String, String> metadata;
+
+    public EventRecord(HashMap<String, String> metadata) {
+        this.metadata = metadata;
+    }
+
+    public EventRecordBuilder toBuilder() {
+        EventRecordBuilder builder = new EventRecordBuilder();
+        builder.metadata.putAll(metadata);
+        return builder;
+    }
+}

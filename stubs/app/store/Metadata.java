@@ -1,0 +1,12 @@
+// Stand-in for a library internal (datatransport event metadata name/value pair) the shrunk code references; no job reaches it.
+package app.store;
+
+public final class Metadata {
+    public final String name;
+    public final String value;
+
+    public Metadata(String name, String value) {
+        this.name = name;
+        this.value = value;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for a library internal (datatransport SynchronizationGuard.CriticalSection) the shrunk code references; no job reaches it.
+package app.sync;
+
+public interface GuardedTask {
+    Object execute();
+}

@@ -1,0 +1,10 @@
+// Stand-in for Play Billing's ProductDetails.SubscriptionOfferDetails (R8 name f): the offer token in a.
+package com.android.billingclient.api;
+
+public final class f {
+    public final String a;
+
+    public f(String offerToken) {
+        this.a = offerToken;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for a library internal (AndroidX AppCompatDelegate's locale state) the shrunk code references; no job reaches it.
+package compat;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+import locale.LocaleListHolder;
+
+public abstract class LocaleDelegate {
+    public static final ArrayList<WeakReference<LocaleDelegate>> activeDelegates = new ArrayList<>();
+    public static LocaleListHolder requestedLocales;
+    public static boolean syncChecked;
+}

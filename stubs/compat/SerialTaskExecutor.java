@@ -1,0 +1,10 @@
+// Stand-in for a library internal (a serial executor that starts the next queued task) the shrunk code references; no job reaches it.
+package compat;
+
+public class SerialTaskExecutor {
+    /**
+     * Nothing is queued in the stand-in, so there is nothing to start.
+     */
+    public void scheduleNext() {
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for a library internal (Play services ObjectWrapper: an object carried in a binder) the shrunk code references; no job reaches it.
+package wrapper;
+
+import android.os.Binder;
+
+public final class BinderWrapper extends Binder {
+    private final Object wrapped;
+
+    public BinderWrapper(Object wrapped) {
+        this.wrapped = wrapped;
+    }
+
+    public static Object unwrap(BinderWrapper wrapper) {
+        return wrapper.wrapped;
+    }
+}
