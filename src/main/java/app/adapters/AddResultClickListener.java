@@ -92,7 +92,8 @@ public final class AddResultClickListener implements View.OnClickListener {
                     AppState.currentGame.records.add(0, dr);
                     Collections.sort(AppState.currentGame.records, new DrawDateComparator(3));
                     DrawStorage.writeFile(AppState.currentGame.toRecords(), AppState.filePath);
-                    // Clearing the cached stats makes them rebuild with the new record.
+                    // The stats are cleared; result -1 reaches the main screen (forwarded by the
+                    // history dialog), whose handleResult(4) rebuilds them with the new record.
                     AppState.statsByName = null;
                     this.activity.setResult(-1);
                     this.activity.finish();

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 
@@ -42,8 +41,9 @@ public class DrawHistoryTest {
     }
 
     private MainActivity launch() {
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppState.popupDisabled = true; // help popups lead straight to their dialogs
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        return a;
     }
 
     private File writeDbFile(MainActivity a, String name, int draws) throws Exception {

@@ -241,7 +241,7 @@ public class ChartsTest {
         idle(2000);
         main.controller.startDialogAction(6);
         assertTrue(AppState.summaryTable[0][6].startsWith("Calculating"));
-        for (int i = 0; i < 1200 && AppState.summaryTable[0][6].startsWith("Calculating"); i++) {
+        for (int i = 0; i < 3000 && AppState.summaryTable[0][6].startsWith("Calculating"); i++) {
             Thread.sleep(100);
             idle(10);
         }

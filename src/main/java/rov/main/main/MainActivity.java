@@ -87,7 +87,7 @@ public class MainActivity extends Activity {
         if (AppState.currentGame != null && AppState.currentGame.records != null) {
             columns = AppState.currentGame.columns + 1;
             SimpleDateFormat format = new SimpleDateFormat("MM/dd/yy", Locale.US);
-            for (DrawRecord record : (ArrayList<DrawRecord>) AppState.currentGame.records) {
+            for (DrawRecord record : AppState.currentGame.records) {
                 cells.add(format.format(record.date));
                 for (int number : record.getNumbers()) {
                     cells.add("" + number);

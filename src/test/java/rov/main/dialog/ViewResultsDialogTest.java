@@ -20,6 +20,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Random;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +69,12 @@ public class ViewResultsDialogTest {
         AppState.popupDisabled = true;
     }
 
+    @After
+    public void clearStatics() {
+        AppState.currentGame = null;
+        AppState.popupDisabled = false;
+    }
+
     private List<String> lines() throws Exception {
         return Files.readAllLines(file.toPath());
     }
@@ -99,6 +106,7 @@ public class ViewResultsDialogTest {
         assertEquals(number, vrd.adapter.selectedNumber);
 
         vrd.historyDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         List<String> after = lines();
         assertEquals(199, after.size());
         assertFalse(after.stream().anyMatch(l -> l.startsWith(gone)));

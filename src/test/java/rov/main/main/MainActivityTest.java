@@ -98,7 +98,7 @@ public class MainActivityTest {
         while (a.statsAdapter.getItem(settingsRow).type != 7) {
             settingsRow++;
         }
-        a.circleList.performItemClick(null, settingsRow, 0);
+        a.circleList.performItemClick(a.statsAdapter.getView(settingsRow, null, a.circleList), settingsRow, 0);
         assertNotNull(popupView(a).findViewById(R.id.textBox));
     }
 

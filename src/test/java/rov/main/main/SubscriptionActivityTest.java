@@ -3,6 +3,7 @@ package rov.main.main;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActionBar;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import app.adapters.SubscriptionState;
@@ -125,7 +127,9 @@ public class SubscriptionActivityTest {
     @Test
     public void menuOpensStoreSubscriptionsAndUpReturnsToMain() {
         SubscriptionActivity activity = open();
-        Menu menu = shadowOf(activity).getOptionsMenu();
+        assertTrue((activity.getActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
+        Menu menu = new RoboMenu(activity);
+        assertTrue(activity.onCreateOptionsMenu(menu));
         MenuItem manage = null;
         for (int i = 0; i < menu.size(); i++) {
             if ("Manage Subscriptions".contentEquals(menu.getItem(i).getTitle())) {
