@@ -29,6 +29,7 @@ import model.DrawRecord;
 import rov.main.dialog.FileDialog;
 import rov.main.dialog.ImportDialog;
 import rov.main.main.MainActivity;
+import rov.main.main.MainActivityTest;
 
 @RunWith(RobolectricTestRunner.class)
 public class DrawHistoryTest {
@@ -136,7 +137,7 @@ public class DrawHistoryTest {
     @Test
     public void testingRunLoadsEveryBundledLottery() throws Exception {
         MainActivity a = launch();
-        a.controller.onMenuAction(32);
+        MainActivityTest.selectOption(a, 32);
         AlertDialog logs = null;
         for (int i = 0; i < 600 && logs == null; i++) {
             Thread.sleep(50);

@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.widget.ArrayAdapter;
 import android.widget.GridView;
 import android.widget.Toast;
@@ -77,6 +79,21 @@ public class MainActivity extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         controller.handleResult(requestCode, resultCode, data);
+    }
+
+    /** Action bar items: their ids are the AppState.onMenuAction codes. */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menu.add(0, 29, 0, "Rate App");
+        menu.add(0, 30, 0, "What is new?");
+        menu.add(0, 32, 0, "Testing");
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        controller.onMenuAction(item.getItemId());
+        return true;
     }
 
     /** Rebuilds the menu rows and the results grid. */

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -61,6 +62,12 @@ public class MainActivityTest {
             PreferenceManager.getDefaultSharedPreferences(a).edit().putBoolean("isFirstRun", false).commit(); // a later start
         }
         return c.setup().get();
+    }
+
+    /** Selects the action bar item with this id in MainActivity's options menu, as the action bar does. */
+    public static void selectOption(MainActivity a, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(a.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, shadowOf(a).getOptionsMenu().findItem(id)));
     }
 
     private Set<Integer> menuActions(MainActivity a) {
@@ -187,9 +194,9 @@ public class MainActivityTest {
         assertEquals(AppState.videoTitles[1], a.statsAdapter.getItem(0).summary);
         a.controller.onMenuAction(16);
         assertTrue(shadowOf(a).getNextStartedActivity().getDataString().endsWith(AppState.videoIds[1]));
-        a.controller.onMenuAction(29);
+        selectOption(a, 29);
         assertEquals("market://details?id=rov.giga", shadowOf(a).getNextStartedActivity().getDataString());
-        a.controller.onMenuAction(30);
+        selectOption(a, 30);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
