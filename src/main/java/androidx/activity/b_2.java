@@ -2,11 +2,7 @@ package androidx.activity;
 
 import android.util.Log;
 
-import java.io.BufferedReader;
 import java.io.FileInputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -51,13 +47,13 @@ public final class b_2 implements Runnable {
                 }
 
                 HttpURLConnection connection = (HttpURLConnection) new URL(address).openConnection();
-                String text = read(connection.getInputStream());
+                String text = DrawStorage.readText(connection.getInputStream());
                 connection.disconnect();
 
                 // The file is read again, so draws repeated in memory to lengthen a short history
                 // are not written back.
                 Config file = game.clone();
-                file.setRecords(AppState.parseRecords(read(new FileInputStream(AppState.filePath)), game));
+                file.setRecords(AppState.parseRecords(DrawStorage.readText(new FileInputStream(AppState.filePath)), game));
                 ArrayList<DrawRecord> added = new ArrayList<DrawRecord>();
                 for (DrawRecord record : AppState.parseRecords(text, game)) {
                     if (!file.records.contains(record) && !added.contains(record)) {
@@ -77,15 +73,5 @@ public final class b_2 implements Runnable {
             }
             state.updateHandler.post(state.taskReset);
         }
-    }
-
-    private static String read(InputStream in) throws IOException {
-        StringBuilder text = new StringBuilder();
-        BufferedReader reader = new BufferedReader(new InputStreamReader(in));
-        for (String line = reader.readLine(); line != null; line = reader.readLine()) {
-            text.append(line).append('\n');
-        }
-        reader.close();
-        return text.toString();
     }
 }

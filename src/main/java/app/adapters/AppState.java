@@ -24,11 +24,9 @@ import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -831,17 +829,7 @@ public final class AppState
         // Reading holds the DrawStorage class lock, so it cannot overlap other code that locks on
         // that class.
         synchronized (DrawStorage.class) {
-            BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(new File(filePath))));
-            StringBuilder builder = new StringBuilder();
-            while (true) {
-                String line = reader.readLine();
-                if (line == null) {
-                    break;
-                }
-                builder.append(line + "\n");
-            }
-            reader.close();
-            fileText = builder.toString();
+            fileText = DrawStorage.readText(new FileInputStream(new File(filePath)));
         }
 
         String shortFileName = filePath.substring(filePath.lastIndexOf(File.separator) + 1 );

@@ -122,10 +122,13 @@ public abstract class DrawStorage implements LoadCallback {
      * newline. Both "\r\n" and "\r" endings become "\n".
      */
     public static String readRawResource(Activity activity, int id) throws IOException {
+        return readText(activity.getResources().openRawResource(id));
+    }
+
+    /** Reads the whole stream as readRawResource does, then closes it. */
+    public static String readText(InputStream inputStream) throws IOException {
         StringBuilder builder = new StringBuilder();
-        InputStream inputStream = activity.getResources().openRawResource(id);
-        InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
-        BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
+        BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
         while (true) {
             String line = bufferedReader.readLine();
             if (line == null) {
@@ -133,8 +136,8 @@ public abstract class DrawStorage implements LoadCallback {
             }
             builder.append(line + "\n");
         }
-        String data = builder.toString();
-        return data;
+        bufferedReader.close();
+        return builder.toString();
     }
 
     /**
