@@ -74,9 +74,12 @@ public final class AnalysisRunnable implements Runnable {
             AppState.cachedChart.mode = "History (Games)";
 
             owner.chartHandler.post(owner.taskCalculate);
+            // Quit first, so the loop runs what is queued and the thread ends.
+            Looper.myLooper().quitSafely();
             Looper.loop();
         } catch (Exception e) {
             owner.chartHandler.post(owner.taskRefresh);
+            Looper.myLooper().quitSafely();
             Looper.loop();
             Log.e("Error", "Analytics thread error", e);
         }

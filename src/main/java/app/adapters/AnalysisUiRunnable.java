@@ -50,6 +50,8 @@ public final class AnalysisUiRunnable implements Runnable {
                 MainActivity.logText = sba.toString();
 
                 owner.mainHandler.post(owner.taskSetup);
+                // Quit first, so the loop runs what is queued and the thread ends.
+                Looper.myLooper().quitSafely();
                 Looper.loop();
                 break;
 

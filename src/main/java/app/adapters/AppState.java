@@ -310,11 +310,13 @@ public final class AppState
                     return;
 
                 case 5:
-                    // The update help is shown at most three times; helpCount goes back to 0 each
-                    // time a file is loaded through action 1.
+                    // The update help is shown at most three times, then the update runs at once;
+                    // helpCount goes back to 0 each time a file is loaded through action 1.
                     if (helpCount < 3) {
                         showHelp("This step downloads the most recent lottery results and updates your local file. If your local file is broken or messed up, if update is not working, please re-Import this lottery to get the clean version.", item);
                         helpCount++;
+                    } else {
+                        startDialogAction(item);
                     }
                     return;
 
@@ -850,8 +852,8 @@ public final class AppState
             if( currentGame == null )
             {
                 // Names from outside the pool must end in "_columns_max_bonus"; e.g. "XX_6_49_1"
-                // gives 6 columns, max 49 and 1 bonus. A bad name throws, and the catch below only
-                // logs it.
+                // gives 6 columns, max 49 and 1 bonus. A bad name throws, and the catch below drops
+                // the game.
                 currentGame = new Config();
                 currentGame.name = shortFileName;
                 int start = shortFileName.lastIndexOf("_");
@@ -907,13 +909,17 @@ public final class AppState
             }
         } catch( Exception ob ) {
         	MainActivity.logError( "Error: Parse File: ", ob );
+        	// No half-read game is kept: the main screen asks for a file again.
+        	currentGame = null;
+        	activity.updateView();
+        	throw new IOException( "Parse File: " + filePath, ob );
         }
         
 
         boolean found= false;
         for (Iterator iterator = DrawStorage.getLottoGames().iterator(); iterator.hasNext();) {
             Config g = (Config) iterator.next();
-            // Runs even after a parse failure; fileName on a new Config must not be null here.
+            // fileName on a new Config must not be null here.
             if( currentGame.fileName.equals( g.fileName ) )
             {
                 found=true;

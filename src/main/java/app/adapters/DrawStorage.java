@@ -128,15 +128,15 @@ public abstract class DrawStorage implements LoadCallback {
     /** Reads the whole stream as readRawResource does, then closes it. */
     public static String readText(InputStream inputStream) throws IOException {
         StringBuilder builder = new StringBuilder();
-        BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
-        while (true) {
-            String line = bufferedReader.readLine();
-            if (line == null) {
-                break;
+        try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream))) {
+            while (true) {
+                String line = bufferedReader.readLine();
+                if (line == null) {
+                    break;
+                }
+                builder.append(line + "\n");
             }
-            builder.append(line + "\n");
         }
-        bufferedReader.close();
         return builder.toString();
     }
 
@@ -150,9 +150,9 @@ public abstract class DrawStorage implements LoadCallback {
         File dir = new File(path);
         dir.mkdirs();
         File file = new File(dir, fileName);
-        FileOutputStream outputStream = new FileOutputStream(file);
-        outputStream.write(data.getBytes());
-        outputStream.close();
+        try (FileOutputStream outputStream = new FileOutputStream(file)) {
+            outputStream.write(data.getBytes());
+        }
         String filePath = path + "/" + fileName;
         return filePath;
     }
@@ -161,10 +161,10 @@ public abstract class DrawStorage implements LoadCallback {
      * Replaces any existing content at path.
      */
     public static synchronized void writeFile(String text, String path) throws IOException {
-        FileWriter fileWriter = new FileWriter(new File(path));
-        fileWriter.write(text);
-        fileWriter.flush();
-        fileWriter.close();
+        try (FileWriter fileWriter = new FileWriter(new File(path))) {
+            fileWriter.write(text);
+            fileWriter.flush();
+        }
     }
 
     /**
@@ -909,7 +909,7 @@ public abstract class DrawStorage implements LoadCallback {
         mList.add(new Config("Eurojackpot", "Europe", 7, 50, 2, "europe_eurojackpot_7_50_2", 2131558417, "/lotto/germany/eurojackpot", null, "https://www.lotto.net/eurojackpot/results/YYYY"));
         mList.add(new Config("Italy SuperEnalotto", "Italy", 7, 90, 1, "italy_super_ena_lotto_7_90_1", 2131558426, "/lotto/italy/superenalotto", null, "https://www.lotto.net/superenalotto/results/YYYY"));
         mList.add(new Config("France Loto", "France", 6, 49, 1, "france_loto_6_49_1", 2131558419, "/lotto/france/fdj-loto", null, "https://www.lotto.net/french-loto/results/YYYY"));
-        mList.add(new Config("Australia Powerball", "Australia", 8, 35, 1, "australia_powerball_lotto_8_35_1", 2131558401, "/lotto/australia/powerball", "https://au.lottonumbers.com/powerball/results/YYYY-archive", "https://www.lotto.net/australia-powerball/results/2023"));
+        mList.add(new Config("Australia Powerball", "Australia", 8, 35, 1, "australia_powerball_lotto_8_35_1", 2131558401, "/lotto/australia/powerball", "https://au.lottonumbers.com/powerball/results/YYYY-archive", "https://www.lotto.net/australia-powerball/results/YYYY"));
         mList.add(new Config("German Lotto", "German", 7, 49, 1, "german_lotto_7_49_1", 2131558420, "/lotto/germany/lotto-6-aus-49", null, "https://www.lotto.net/german-lotto/results/YYYY"));
         mList.add(new Config("Arkansas Lotto", "USA", 7, 40, 1, "usa_arkansas_lotto_7_40_1", 2131558466, "/lotto/arkansas/lotto", null, "https://www.lotto.net/arkansas-lotto/numbers/YYYY"));
         mList.add(new Config("New Jersey Pick 6", "USA", 6, 49, 0, "usa_new_jersey_pick_6_49_0", 2131558502, "/lotto/new-jersey/pick-6-lotto", null, "https://www.lotto.net/new-jersey-pick-6/numbers/YYYY"));

@@ -111,7 +111,7 @@ public final class ResultsAdapter extends ArrayAdapter<DrawRecord> {
 				// selected row last.
 				if(record.types[q]==1 && (AppState.currentGame.generate==null || AppState.currentGame.generate.equals("Red Numbers") || AppState.currentGame.generate.equals("Mixed (Red and Blue)")))
 					holder.buttons[q].setTextColor(Color.RED);
-				else if(record.types[q]==2 && (AppState.currentGame.generate.equals("Blue Numbers") || AppState.currentGame.generate.equals("Mixed (Red and Blue)")))
+				else if(record.types[q]==2 && ("Blue Numbers".equals(AppState.currentGame.generate) || "Mixed (Red and Blue)".equals(AppState.currentGame.generate)))
 					holder.buttons[q].setTextColor(Color.rgb(98, 178, 255));
 				else 
 					holder.buttons[q].setTextColor(Color.LTGRAY);

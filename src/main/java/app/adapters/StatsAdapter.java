@@ -177,12 +177,15 @@ public final class StatsAdapter extends BaseAdapter {
 			
 					for(int w=q+1; w<draws.size(); w++) {
 			
-						if(((DrawRecord)draws.get(w)).equals((DrawRecord)draws.get(q)))
+						if(((DrawRecord)draws.get(w)).equals((DrawRecord)draws.get(q))) {
+							// one entry per surplus copy, so a draw held n times keeps one
 							toRemove.add((DrawRecord)draws.get(q));
+							break;
+						}
 					}
 				}
 			
-				for(int z=0; z<toRemove.size()-1; z++) draws.remove((DrawRecord)toRemove.get(z));
+				for(int z=0; z<toRemove.size(); z++) draws.remove((DrawRecord)toRemove.get(z));
 			
 				// Count how often each triple of numbers was drawn together
 				for(int z=0; z<draws.size(); z++) {

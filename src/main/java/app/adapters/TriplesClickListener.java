@@ -32,7 +32,11 @@ public final class TriplesClickListener implements View.OnClickListener {
         switch (mode) {
             case CELL:
                 TextView cell = (TextView) view;
-                activity.cellLabels.add(Integer.parseInt(cell.getText().toString().trim()));
+                Integer number = Integer.parseInt(cell.getText().toString().trim());
+                // A number tapped again is counted once.
+                if (!activity.cellLabels.contains(number)) {
+                    activity.cellLabels.add(number);
+                }
                 cell.setTextColor(Color.RED);
                 break;
             case GENERATE:

@@ -90,7 +90,7 @@ public final class HistoricalChart extends DrawStorage {
         XYMultipleSeriesDataset dataset = DrawStorage.createDataset(titles, xValues, yValues);
         int index = 0;
         XYValueSeries lastGameSeries = new XYValueSeries("Last game");
-        int lastIndex = 0;
+        int lastIndex = -1;
         // Only the last flagged index is remembered, so it is left out of the high and low series
         // below.
         while (index < length) {

@@ -96,23 +96,28 @@ public final class TemperatureChart extends DrawStorage {
         for (int i = 1; i <= this.total; i++) {
             int previous = 0;
             int latest = 0;
+            // Offset 0 is the second-newest draw, so a hit is told by these flags, not by 0.
+            boolean latestFound = false;
+            boolean previousFound = false;
             // offset counts down from 1 for every draw walked through
             int offset = 1;
             for (DrawRecord drawRecord : (ArrayList<DrawRecord>) arrayList) {
                 int[] numbers = drawRecord.getNumbers();
                 for (int j = 0; j < this.binCount; j++) {
                     // The first match sets latest; a later match in another draw sets previous.
-                    if (latest == 0 && i == numbers[j]) {
+                    if (!latestFound && i == numbers[j]) {
                         latest = offset;
+                        latestFound = true;
                         break;
                     }
-                    if (latest != 0 && i == numbers[j]) {
+                    if (latestFound && i == numbers[j]) {
                         previous = offset;
+                        previousFound = true;
                         break;
                     }
                 }
                 // Stop walking once both hits are found.
-                if (latest != 0 && previous != 0) {
+                if (latestFound && previousFound) {
                     break;
                 }
                 offset--;

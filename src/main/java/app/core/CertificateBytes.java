@@ -42,6 +42,18 @@ public abstract class CertificateBytes extends platform.BinderStub implements Ce
 	public abstract byte[] getCertificateBytes();
 
 	@Override
+	public final BinderWrapper getBytesWrapper()
+	{
+		return new BinderWrapper(getCertificateBytes());
+	}
+
+	@Override
+	public final int getHash()
+	{
+		return this.hash;
+	}
+
+	@Override
 	public final boolean onTransact(int i, Parcel parcel, Parcel parcel2)
 	{
 		// Transaction 1 returns the certificate bytes wrapped in a binder, transaction 2 returns
@@ -70,18 +82,13 @@ public abstract class CertificateBytes extends platform.BinderStub implements Ce
 			return false;
 		}
 		try {
-			// Keeps the RemoteException handler below reachable.
-			if (false) {
-				throw (RemoteException) null;
-			}
+			// Compared through the interface, so another implementation, such as a remote proxy,
+			// compares too.
 			CertificateData certificateData = (CertificateData) obj;
-			// This cast throws ClassCastException for a CertificateData that is not a
-			// CertificateBytes.
-			if (((CertificateBytes) certificateData).hash != this.hash) {
+			if (certificateData.getHash() != this.hash) {
 				return false;
 			}
-			byte[] certificateBytes = ((CertificateBytes) certificateData).getCertificateBytes();
-			byte[] bArr = (byte[]) BinderWrapper.unwrap(new BinderWrapper(certificateBytes));
+			byte[] bArr = (byte[]) BinderWrapper.unwrap(certificateData.getBytesWrapper());
 			return Arrays.equals(getCertificateBytes(), bArr);
 		}
 		catch (RemoteException e) {

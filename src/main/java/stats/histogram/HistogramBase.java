@@ -124,6 +124,8 @@ public abstract class HistogramBase {
             for (int i = 0; i < values.length; i++) {
                 table[1][values[i] - minValue]++;
             }
+            // The overall row keeps the observed counts; the expected row becomes their flat mean.
+            table[4] = table[1].clone();
             double total = 0;
             for (double e : table[1]) {
                 total += e;
@@ -133,9 +135,6 @@ public abstract class HistogramBase {
                 table[1][i] = mean;
             }
             h_2.v(table[1]);
-            // Uniform mode shares the same array for expected and overall rows, so both hold the
-            // flat mean.
-            table[4] = table[1];
         } else {
             for (int i = 0; i < table[0].length; i++) {
                 // A zero stdDev, when all sampled values are equal, makes z NaN or infinite for

@@ -94,6 +94,15 @@ public class DrawHistoryTest {
         assertEquals(60 + 15 + 30 + 45, game.records.size());
         assertEquals(f.getPath(), a.getPreferences(0).getString("last_lo", null));
         assertNotNull(AppState.statsByName.get("Ball#0"));
+
+        // a file whose name gives no columns is not loaded: no game is left, the menu asks for a file
+        writeDbFile(a, "XX_40_1", 60);
+        a.controller.onMenuAction(1);
+        pickFile(a, 1, "Select file to Load", "XX_40_1");
+        assertNull(AppState.currentGame);
+        assertEquals(f.getPath(), a.getPreferences(0).getString("last_lo", null));
+        a.controller.onMenuAction(4);
+        assertEquals("Please Load/Import data file", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -16,6 +16,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Random;
 import java.util.TreeSet;
+import java.util.stream.IntStream;
 
 import org.achartengine.ChartFactory;
 import org.achartengine.GraphicalActivity;
@@ -32,10 +33,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import app.adapters.AppState;
+import app.adapters.DrawStorage;
 import com.android.billingclient.api.BillingClient;
 import items.ListItem;
 import items.TripleItem;
+import model.Config;
 import model.DrawRecord;
+import stats.histogram.FixedHistogram;
 import rov.main.main.*;
 
 @RunWith(RobolectricTestRunner.class)
@@ -111,6 +115,23 @@ public class ChartsTest {
         double[][] sum = AppState.statsByName.get("Sum of Numbers Filter").data;
         intent = chart(13);
         assertSeries(sum[0], sum[4], series(intent, "Historical"));
+
+        // a bonus ball's (uniform) histogram keeps the observed frequencies in its overall row
+        Config bonusGame = AppState.currentGame.clone();
+        bonusGame.bonus = 1;
+        double[][] bonus = DrawStorage.buildAnalysis(new FixedHistogram(bonusGame, 5), "Ball#5", bonusGame.history).data;
+        int sampled = bonusGame.records.size() - bonusGame.history;
+        for (int i = 0; i < bonus[0].length; i++) {
+            int count = 0;
+            for (int r = 0; r < sampled; r++) {
+                count += bonusGame.records.get(r).getNumbers()[5] == bonus[0][i] ? 1 : 0;
+            }
+            assertEquals(count / (double) sampled, bonus[4][i], 1e-12);
+        }
+    }
+
+    private static boolean drawn(DrawRecord record, int number) {
+        return IntStream.of(record.getNumbers()).anyMatch(n -> n == number);
     }
 
     @Test
@@ -140,6 +161,21 @@ public class ChartsTest {
         XYMultipleSeriesRenderer r = (XYMultipleSeriesRenderer) chart(15).getSerializableExtra(ChartFactory.RENDERER);
         assertEquals("Recommended Numbers:" + s.recommendation, r.getXTitle());
         assertEquals("Temperature", chart(14).getStringExtra(ChartFactory.TITLE));
+
+        // the speed chart's y range reaches every bar's bottom
+        for (int i = 0; i < 49; i++) {
+            assertTrue(s.minSpeed2 <= Math.min(s.speeds[i], s.heights[i]));
+        }
+        // a number last drawn in the second-newest draw: offset 0, stored as -1
+        ArrayList<DrawRecord> records = AppState.currentGame.records;
+        int n = IntStream.of(records.get(1).getNumbers()).filter(x -> !drawn(records.get(0), x)).findFirst().getAsInt();
+        int previous = 2;
+        while (!drawn(records.get(previous), n)) {
+            previous++;
+        }
+        t.computeBounds(records);
+        assertEquals(-1, t.heights[n - 1], 0);
+        assertEquals(-previous, t.speeds[n - 1], 0);
     }
 
     private static String texts(ArrayList items) {
@@ -173,7 +209,10 @@ public class ChartsTest {
 
     @Test
     public void triplesListFrequentNeverOccurredAndPickedTriples() {
+        // a draw held twice is counted once
+        AppState.currentGame.records.add(AppState.currentGame.records.get(7));
         TriplesActivity a = Robolectric.buildActivity(TriplesActivity.class).setup().get();
+        assertEquals(300, AppState.currentGame.records.size());
         ChartData sum = AppState.statsByName.get("Sum of Numbers Filter");
         for (Object o : a.numberAdapter.items) {
             TripleItem t = (TripleItem) o;

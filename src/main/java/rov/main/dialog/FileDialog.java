@@ -40,8 +40,7 @@ public class FileDialog extends Activity
 	public File currentFile;
 	public ArrayList<String> fileNames;
 	/**
-	 * Map from path to saved list scroll position. Reads use the key null, so a position is
-	 * restored only if one was stored under null.
+	 * Map from path to saved list scroll position, restored when moving back up to that path.
 	 */
 	public final HashMap<String, Integer> scrollPositions;
 
@@ -60,7 +59,7 @@ public class FileDialog extends Activity
 			// A shorter target path means moving up a level, and only then is the saved position
 			// restored.
 			boolean fwd = path.length() < this.currentPath.length();
-			Integer lastPosition = this.scrollPositions.get(null);
+			Integer lastPosition = this.scrollPositions.get(path);
 			listDirectory(path);
 			if (lastPosition != null && fwd) {
 				this.listView.setSelection(lastPosition);
@@ -76,11 +75,14 @@ public class FileDialog extends Activity
 		this.fileNames = new ArrayList<>();
 		ArrayList<Map<String, Object>> arrayList = new ArrayList<>();
 		// listFiles returns null for unreadable or missing directories. The listing then falls
-		// back to ROOT, but a null result for ROOT itself makes the sort throw.
+		// back to ROOT, and shows no rows when ROOT cannot be listed either.
 		File[] listFiles = new File(this.currentPath).listFiles();
 		if (listFiles == null) {
 			this.currentPath = ROOT;
 			listFiles = new File(this.currentPath).listFiles();
+		}
+		if (listFiles == null) {
+			listFiles = new File[0];
 		}
 		// The combined sort decides the order inside the folder group and inside the file group.
 		Arrays.sort(listFiles, new DrawDateComparator(1));

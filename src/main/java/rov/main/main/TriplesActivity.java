@@ -47,6 +47,10 @@ public class TriplesActivity extends Activity implements View.OnClickListener,
     public final void showNumberPicker() {
 
         View popupView = LayoutInflater.from(this).inflate(R.layout.number_picker, null);
+        // Only one picker is kept: the old one closes before a new one opens.
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
         popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         TableLayout tableLayout = popupView.findViewById(R.id.table_grid);
@@ -88,12 +92,21 @@ public class TriplesActivity extends Activity implements View.OnClickListener,
         resetButton.setOnClickListener(new TriplesClickListener(this, 1));
         Button cancelButton = popupView.findViewById(R.id.cancel_button);
         cancelButton.setOnClickListener(new TriplesClickListener(this, 2));
-        // The popup is shown first and then moved to a fixed spot filling the screen; update only
-        // applies to a window that is already showing.
+        // The popup is shown first and then moved to a fixed spot; update only applies to a window
+        // that is already showing, and width and height -1 (MATCH_PARENT) keep its size.
         popupWindow.showAsDropDown(findViewById(R.id.circleList), 0, 0);
         popupY = 350;
         popupX = 60;
         popupWindow.update(popupX, popupY, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Closing the picker with the activity keeps its window from leaking.
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
     }
 
     @Override

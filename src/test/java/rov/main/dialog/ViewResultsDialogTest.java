@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.Spinner;
@@ -149,7 +150,7 @@ public class ViewResultsDialogTest {
 
     @Test
     public void eachDrawIsColouredAgainstTheDrawsAfterIt() throws Exception {
-        openHistory();
+        ViewResultsDialog vrd = openHistory();
         Config game = AppState.currentGame;
         ArrayList<DrawRecord> records = game.records;
         Config later = game.clone();
@@ -173,5 +174,12 @@ public class ViewResultsDialogTest {
             }
         }
         assertTrue(seen.containsAll(List.of(1, 2, 3)));
+
+        // with no colour mode a blue ball is grey, and the rest of its row is still bound
+        game.generate = null;
+        records.get(0).types[0] = 2;
+        RowHolder row = (RowHolder) vrd.adapter.getView(0, null, vrd.listView).getTag();
+        assertEquals(Color.LTGRAY, row.buttons[0].getCurrentTextColor());
+        assertEquals("" + records.get(0).getNumbers()[5], row.buttons[5].getText().toString());
     }
 }
