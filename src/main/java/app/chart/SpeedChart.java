@@ -201,8 +201,9 @@ public final class SpeedChart extends DrawStorage {
             this.heights = this.highs;
             for (int i = 0; i < this.speeds.length; i++) {
                 // A bar's bottom is the lower of its two ends.
-                if (Math.min(this.speeds[i], this.heights[i]) < this.minSpeed2) {
-                    this.minSpeed2 = Math.min(this.speeds[i], this.heights[i]);
+                double bottom = Math.min(this.speeds[i], this.heights[i]);
+                if (bottom < this.minSpeed2) {
+                    this.minSpeed2 = bottom;
                 }
                 if (this.heights[i] > this.maxSpeed) {
                     this.maxSpeed = this.heights[i];
