@@ -95,7 +95,7 @@ public final class PairsAdapter extends BaseAdapter{
 			
 			item.id = id++;
 			item.text = ""+redNumbers.get(i);
-			item.icon = activity.getResources().getDrawable(2131165292);
+			item.icon = activity.getResources().getDrawable(R.drawable.ball_red_pair);
 			item.selected = false;
 			
 			items.add(item);
@@ -112,7 +112,7 @@ public final class PairsAdapter extends BaseAdapter{
 			item.id = id++;
 			// When i is 0 this reads the last element, so the list is shown from the end.
 			item.text = ""+blueNumbers.get(blueNumbers.size()-1-i);
-			item.icon = activity.getResources().getDrawable(2131165286);
+			item.icon = activity.getResources().getDrawable(R.drawable.ball_blue_pair);
 			item.selected = false;
 			
 			items.add(item);
@@ -147,7 +147,7 @@ public final class PairsAdapter extends BaseAdapter{
 		if(v==null) {
 			
 			LayoutInflater inflater = LayoutInflater.from(activity);
-			v = inflater.inflate(2131427366, null);
+			v = inflater.inflate(R.layout.pairs_row, null);
 			holder = new ItemHolder();
 			holder.icon = (ImageView)v.findViewById(R.id.roundImg);
 			holder.text = (TextView)v.findViewById(R.id.key);			

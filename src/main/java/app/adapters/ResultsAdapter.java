@@ -78,7 +78,7 @@ public final class ResultsAdapter extends ArrayAdapter<DrawRecord> {
 			
 				for(int j=0; j<holder.buttons.length; j++) {
 			
-					holder.row = inflater.inflate(2131427357, null);
+					holder.row = inflater.inflate(R.layout.result_number, null);
 					holder.buttons[j] = (Button)holder.row.findViewById(R.id.key);
 					linear.addView(holder.row, holder.params);
 				}

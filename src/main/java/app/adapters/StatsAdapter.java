@@ -77,9 +77,9 @@ public final class StatsAdapter extends BaseAdapter {
 					item.subtitle = "P: "+(int)((prevPrevData[1][n-1] - prevPrevData[2][n-1])*1000.0)+" %";
 
 					if(prevPrevData[3][n-1]>0)				
-						item.icon = statsActivity.getResources().getDrawable(2131165287);
+						item.icon = statsActivity.getResources().getDrawable(R.drawable.ball_white);
 					else 
-						item.icon = statsActivity.getResources().getDrawable(2131165291);
+						item.icon = statsActivity.getResources().getDrawable(R.drawable.ball_red);
 		
 					items.add(item);
 				}
@@ -98,12 +98,12 @@ public final class StatsAdapter extends BaseAdapter {
 					int value = (int)((prevPrevData[1][n-1] - prevPrevData[2][n-1])*1000.0);
 	
 					if(prevPrevData[3][n-1]>0)				
-						item.icon = statsActivity.getResources().getDrawable(2131165287);
+						item.icon = statsActivity.getResources().getDrawable(R.drawable.ball_white);
 					else {
 						if(value>0)
-							item.icon = statsActivity.getResources().getDrawable(2131165288);
+							item.icon = statsActivity.getResources().getDrawable(R.drawable.ball_light_blue);
 						else 
-							item.icon = statsActivity.getResources().getDrawable(2131165285);
+							item.icon = statsActivity.getResources().getDrawable(R.drawable.ball_blue);
 					}
 		
 					items.add(item);
@@ -128,17 +128,17 @@ public final class StatsAdapter extends BaseAdapter {
 					// A number that is in neither list, and has no positive row-3 value, keeps no
 					// icon.
 					if(prevPrevData[3][g]>0)				
-						item.icon = statsActivity.getResources().getDrawable(2131165287);
+						item.icon = statsActivity.getResources().getDrawable(R.drawable.ball_white);
 					else if(favorites.contains(n))
-						item.icon = statsActivity.getResources().getDrawable(2131165291);
+						item.icon = statsActivity.getResources().getDrawable(R.drawable.ball_red);
 					else if(hottest.contains(n)) {
 	
 						int value = (int)((prevPrevData[1][g] - prevPrevData[2][g])*1000.0);
 		
 						if(value>0)
-							item.icon = statsActivity.getResources().getDrawable(2131165288);
+							item.icon = statsActivity.getResources().getDrawable(R.drawable.ball_light_blue);
 						else 
-							item.icon = statsActivity.getResources().getDrawable(2131165285);
+							item.icon = statsActivity.getResources().getDrawable(R.drawable.ball_blue);
 					}
 		
 					items.add(item);
@@ -244,9 +244,9 @@ public final class StatsAdapter extends BaseAdapter {
 								TripleItem triple = new TripleItem();
 								triple.id = idx++;
 						
-								triple.icon1 = parentActivity.getResources().getDrawable(2131165291);
-								triple.icon2 = parentActivity.getResources().getDrawable(2131165291);
-								triple.icon3 = parentActivity.getResources().getDrawable(2131165291);
+								triple.icon1 = parentActivity.getResources().getDrawable(R.drawable.ball_red);
+								triple.icon2 = parentActivity.getResources().getDrawable(R.drawable.ball_red);
+								triple.icon3 = parentActivity.getResources().getDrawable(R.drawable.ball_red);
 							
 								triple.text1 = i+1+"";
 								triple.text2 = j+1+"";
@@ -264,9 +264,9 @@ public final class StatsAdapter extends BaseAdapter {
 						
 								triple.id = idx++;
 						
-								triple.icon1 = parentActivity.getResources().getDrawable(2131165285);
-								triple.icon2 = parentActivity.getResources().getDrawable(2131165285);
-								triple.icon3 = parentActivity.getResources().getDrawable(2131165285);
+								triple.icon1 = parentActivity.getResources().getDrawable(R.drawable.ball_blue);
+								triple.icon2 = parentActivity.getResources().getDrawable(R.drawable.ball_blue);
+								triple.icon3 = parentActivity.getResources().getDrawable(R.drawable.ball_blue);
 								
 								triple.text1 = i+1+"";
 								triple.text2 = j+1+"";
@@ -283,15 +283,15 @@ public final class StatsAdapter extends BaseAdapter {
 						
 								if(data[i][j][k]!=0) {
 						
-									triple.icon1 = parentActivity.getResources().getDrawable(2131165285);
-									triple.icon2 = parentActivity.getResources().getDrawable(2131165285);
-									triple.icon3 = parentActivity.getResources().getDrawable(2131165285);
+									triple.icon1 = parentActivity.getResources().getDrawable(R.drawable.ball_blue);
+									triple.icon2 = parentActivity.getResources().getDrawable(R.drawable.ball_blue);
+									triple.icon3 = parentActivity.getResources().getDrawable(R.drawable.ball_blue);
 								}
 								else {
 						
-									triple.icon1 = parentActivity.getResources().getDrawable(2131165291);
-									triple.icon2 = parentActivity.getResources().getDrawable(2131165291);
-									triple.icon3 = parentActivity.getResources().getDrawable(2131165291);								
+									triple.icon1 = parentActivity.getResources().getDrawable(R.drawable.ball_red);
+									triple.icon2 = parentActivity.getResources().getDrawable(R.drawable.ball_red);
+									triple.icon3 = parentActivity.getResources().getDrawable(R.drawable.ball_red);								
 								}
 								
 								triple.text1 = i+1+"";
@@ -379,12 +379,12 @@ public final class StatsAdapter extends BaseAdapter {
 			if(v==null) {
 			
 				LayoutInflater inflater = LayoutInflater.from((MainActivity)activity);
-				v = inflater.inflate(2131427367, null);
+				v = inflater.inflate(R.layout.number_row, null);
 				holder = new ItemHolder();
 				holder.icon = (ImageView)v.findViewById(R.id.roundImg);
 				holder.text = (TextView)v.findViewById(R.id.key);
 				// The subtitle view is looked up by a raw id, unlike the R.id lookups around it.
-				holder.subtext = (TextView)v.findViewById(2131230954);
+				holder.subtext = (TextView)v.findViewById(R.id.subtitle);
 
 				v.setTag(holder);
 			}			
@@ -407,10 +407,10 @@ public final class StatsAdapter extends BaseAdapter {
 			if(v==null) {
 				
 				LayoutInflater inflater = LayoutInflater.from((StatByNumberActivity)activity);
-				v = inflater.inflate(2131427359, null);
+				v = inflater.inflate(R.layout.stat_row, null);
 				holder = new ItemHolder();
 				holder.icon = (ImageView)v.findViewById(R.id.roundImg);
-				holder.text = (TextView)v.findViewById(2131230970);
+				holder.text = (TextView)v.findViewById(R.id.title);
 				holder.subtext = (TextView)v.findViewById(R.id.value);		
 			
 				v.setTag(holder);
@@ -431,7 +431,7 @@ public final class StatsAdapter extends BaseAdapter {
 			if(v==null) {
 				
 				LayoutInflater inflater = LayoutInflater.from((TriplesActivity)activity);
-				v = inflater.inflate(2131427358, null);
+				v = inflater.inflate(R.layout.triples_row, null);
 				holder1 = new TripleHolder();
 				holder1.icon1 = (ImageView)v.findViewById(R.id.roundImg1);
 				holder1.icon2 = (ImageView)v.findViewById(R.id.roundImg2);

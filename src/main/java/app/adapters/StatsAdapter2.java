@@ -20,6 +20,7 @@ import items.ListItem;
 import rov.main.main.MainActivity;
 import app.purchase.Strings;
 import util.ResourceIcons;
+import rov.main.main.R;
 
 /**
  * List adapter for the stats menu. The row list is rebuilt by populateItems, and positions are
@@ -46,38 +47,38 @@ public final class StatsAdapter2 extends BaseAdapter
         items = new ArrayList();
         ListItem item = new ListItem();
         item.summary = AppState.videoTitles[AppState.videoIndex];
-        item.detail = activity.getString(2131624039);
-        item.info = activity.getString(2131624040);
+        item.detail = activity.getString(R.string.video_detail);
+        item.info = activity.getString(R.string.video_info);
         item.id = 0L;
-        item.title = activity.getString(2131624038);
+        item.title = activity.getString(R.string.video_title);
         item.type = 16;
-        item.icon = ResourceIcons.getDrawable(activity, 2131165409);
+        item.icon = ResourceIcons.getDrawable(activity, R.drawable.menu_video);
         // From here each block fills the object returned by the previous addAndCreateNext call.
         // The last block of each run is appended with items.add instead.
         item = Strings.addAndCreate(items, item);
-        item.summary = activity.getString(2131624027);
+        item.summary = activity.getString(R.string.other_app_summary);
         item.detail = "Radio stations from different Countries";
-        item.info = activity.getString(2131624028);
+        item.info = activity.getString(R.string.other_app_info);
         item.id = 1L;
-        item.title = activity.getString(2131624026);
+        item.title = activity.getString(R.string.other_app_title);
         item.type = 19;
-        item.icon = ResourceIcons.getDrawable(activity, 2131165352);
+        item.icon = ResourceIcons.getDrawable(activity, R.drawable.menu_other_app);
         item = Strings.addAndCreate(items, item);
-        item.summary = activity.getString(2131624033);
-        item.detail = activity.getString(2131624034);
-        item.info = activity.getString(2131624032);
+        item.summary = activity.getString(R.string.subscription_summary);
+        item.detail = activity.getString(R.string.subscription_detail);
+        item.info = activity.getString(R.string.subscription_info);
         item.id = 2L;
-        item.title = activity.getString(2131624031);
+        item.title = activity.getString(R.string.subscription_title);
         item.type = 17;
-        item.icon = ResourceIcons.getDrawable(activity, 2131165325);
+        item.icon = ResourceIcons.getDrawable(activity, R.drawable.menu_subscription);
         item = Strings.addAndCreate(items, item);
-        item.summary = activity.getString(2131624020);
+        item.summary = activity.getString(R.string.import_summary);
         item.detail = "";
         item.info = "";
         item.id = 3L;
-        item.title = activity.getString(2131624019);
+        item.title = activity.getString(R.string.import_title);
         item.type = 2;
-        item.icon = ResourceIcons.getDrawable(activity, 2131165344);
+        item.icon = ResourceIcons.getDrawable(activity, R.drawable.menu_import);
         items.add(item);
         long base;
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(activity);
@@ -92,13 +93,13 @@ public final class StatsAdapter2 extends BaseAdapter
             item = new ListItem();
             // Rows 1 and 2 of summaryTable are read even when currentGame is null, so the table
             // must exist whenever this branch runs.
-            item.summary = AppState.currentGame == null? activity.getString(2131624022): AppState.summaryTable[0][1];
+            item.summary = AppState.currentGame == null? activity.getString(R.string.load_summary_empty): AppState.summaryTable[0][1];
             item.detail = AppState.summaryTable[1][1];
             item.info = AppState.summaryTable[2][1];
             item.id = 4L;
-            item.title = activity.getString(AppState.currentGame == null? 2131624021: 2131624023);
+            item.title = activity.getString(AppState.currentGame == null? R.string.load_title_empty: R.string.load_title);
             item.type = 1;
-            item.icon = ResourceIcons.getDrawable(activity, 2131165371);
+            item.icon = ResourceIcons.getDrawable(activity, R.drawable.menu_load);
             items.add(item);
             base = 5L;
         }
@@ -108,53 +109,53 @@ public final class StatsAdapter2 extends BaseAdapter
         if(AppState.currentGame != null)
         {
             item = new ListItem();
-            item.summary = activity.getString(2131624016);
+            item.summary = activity.getString(R.string.history_summary);
             item.detail = AppState.summaryTable[1][4];
             item.info = AppState.summaryTable[2][4];
             item.id = base;
-            item.title = activity.getString(2131624015);
+            item.title = activity.getString(R.string.history_title);
             item.type = 4;
-            item.icon = ResourceIcons.getDrawable(activity, 2131165319);
+            item.icon = ResourceIcons.getDrawable(activity, R.drawable.menu_history);
             item = Strings.addAndCreate(items, item);
             item.summary = AppState.summaryTable[0][5];
             item.detail = AppState.summaryTable[1][5];
             item.info = AppState.summaryTable[2][5];
             item.id = 1L + base;
-            item.title = activity.getString(2131624041);
+            item.title = activity.getString(R.string.update_title);
             item.type = 5;
-            item.icon = ResourceIcons.getDrawable(activity, 2131165407);
+            item.icon = ResourceIcons.getDrawable(activity, R.drawable.menu_update);
             item = Strings.addAndCreate(items, item);
             item.summary = AppState.summaryTable[0][3];
             item.detail = AppState.summaryTable[1][3];
             item.info = AppState.summaryTable[2][3];
             item.id = 2L + base;
-            item.title = activity.getString(2131624018);
+            item.title = activity.getString(R.string.generator_title);
             item.type = 3;
-            item.icon = ResourceIcons.getDrawable(activity, 2131165327);
+            item.icon = ResourceIcons.getDrawable(activity, R.drawable.menu_generator);
             item = Strings.addAndCreate(items, item);
             item.summary = AppState.summaryTable[0][7];
             item.detail = AppState.summaryTable[1][7];
             item.info = AppState.summaryTable[2][7];
             item.id = 3L + base;
-            item.title = activity.getString(2131624029);
+            item.title = activity.getString(R.string.settings_title);
             item.type = 7;
-            item.icon = ResourceIcons.getDrawable(activity, 2131165387);
+            item.icon = ResourceIcons.getDrawable(activity, R.drawable.menu_settings);
             item = Strings.addAndCreate(items, item);
-            item.summary = activity.getString(2131624014);
+            item.summary = activity.getString(R.string.delete_summary);
             item.detail = "";
             item.info = "";
             item.id = 4L + base;
-            item.title = activity.getString(2131624013);
+            item.title = activity.getString(R.string.delete_title);
             item.type = 18;
-            item.icon = ResourceIcons.getDrawable(activity, 2131165316);
+            item.icon = ResourceIcons.getDrawable(activity, R.drawable.menu_delete);
             item = Strings.addAndCreate(items, item);
             item.summary = AppState.summaryTable[0][6];
             item.detail = AppState.summaryTable[1][6];
             item.info = AppState.summaryTable[2][6];
             item.id = 5L + base;
-            item.title = activity.getString(2131624012);
+            item.title = activity.getString(R.string.analysis_title);
             item.type = 6;
-            item.icon = ResourceIcons.getDrawable(activity, 2131165263);
+            item.icon = ResourceIcons.getDrawable(activity, R.drawable.menu_analysis);
             item = Strings.addAndCreate(items, item);
             item.summary = "Never occurred or most frequent";
             item.detail = "";
@@ -162,7 +163,7 @@ public final class StatsAdapter2 extends BaseAdapter
             item.id = 6L + base;
             item.title = "Triples";
             item.type = 33;
-            item.icon = ResourceIcons.getDrawable(activity, 2131165403);
+            item.icon = ResourceIcons.getDrawable(activity, R.drawable.menu_triples);
             item = Strings.addAndCreate(items, item);
             item.summary = AppState.summaryTable[0][14];
             item.detail = AppState.summaryTable[1][14];
@@ -170,7 +171,7 @@ public final class StatsAdapter2 extends BaseAdapter
             item.id = 7L + base;
             item.title = "Numbers Temperature";
             item.type = 14;
-            item.icon = ResourceIcons.getDrawable(activity, 2131165398);
+            item.icon = ResourceIcons.getDrawable(activity, R.drawable.menu_temperature);
             item = Strings.addAndCreate(items, item);
             item.summary = AppState.summaryTable[0][15];
             item.detail = AppState.summaryTable[1][15];
@@ -178,7 +179,7 @@ public final class StatsAdapter2 extends BaseAdapter
             item.id = 8L + base;
             item.title = "Numbers Speed";
             item.type = 15;
-            item.icon = ResourceIcons.getDrawable(activity, 2131165395);
+            item.icon = ResourceIcons.getDrawable(activity, R.drawable.menu_speed);
             item = Strings.addAndCreate(items, item);
             item.summary = AppState.summaryTable[0][8];
             item.detail = AppState.summaryTable[1][8];
@@ -186,7 +187,7 @@ public final class StatsAdapter2 extends BaseAdapter
             item.id = 9L + base;
             item.title = "Stat By Number";
             item.type = 8;
-            item.icon = ResourceIcons.getDrawable(activity, 2131165397);
+            item.icon = ResourceIcons.getDrawable(activity, R.drawable.menu_stat_by_number);
             item = Strings.addAndCreate(items, item);
             item.summary = AppState.summaryTable[0][9];
             item.detail = AppState.summaryTable[1][9];
@@ -194,7 +195,7 @@ public final class StatsAdapter2 extends BaseAdapter
             item.id = 10L + base;
             item.title = "Pairs of Numbers";
             item.type = 9;
-            item.icon = ResourceIcons.getDrawable(activity, 2131165373);
+            item.icon = ResourceIcons.getDrawable(activity, R.drawable.menu_pairs);
             items.add(item);
             // The block above used eleven ids, base through base + 10, so base moves to the first
             // unused id.
@@ -208,7 +209,7 @@ public final class StatsAdapter2 extends BaseAdapter
                 item.id = base;
                 item.title = "FLT1: Primes Counter Filter";
                 item.type = 10;
-                item.icon = ResourceIcons.getDrawable(activity, 2131165322);
+                item.icon = ResourceIcons.getDrawable(activity, R.drawable.menu_filter);
                 item = Strings.addAndCreate(items, item);
                 item.summary = AppState.summaryTable[0][11];
                 item.detail = AppState.summaryTable[1][11];
@@ -216,7 +217,7 @@ public final class StatsAdapter2 extends BaseAdapter
                 item.id = 1L + base;
                 item.title = "FLT2: Sum of Primes Kft. Filter";
                 item.type = 11;
-                item.icon = ResourceIcons.getDrawable(activity, 2131165322);
+                item.icon = ResourceIcons.getDrawable(activity, R.drawable.menu_filter);
                 item = Strings.addAndCreate(items, item);
                 item.summary = AppState.summaryTable[0][12];
                 item.detail = AppState.summaryTable[1][12];
@@ -224,7 +225,7 @@ public final class StatsAdapter2 extends BaseAdapter
                 item.id = 2L + base;
                 item.title = "FLT3: Numbers Distance Filter";
                 item.type = 12;
-                item.icon = ResourceIcons.getDrawable(activity, 2131165322);
+                item.icon = ResourceIcons.getDrawable(activity, R.drawable.menu_filter);
                 item = Strings.addAndCreate(items, item);
                 item.summary = AppState.summaryTable[0][13];
                 item.detail = AppState.summaryTable[1][13];
@@ -232,7 +233,7 @@ public final class StatsAdapter2 extends BaseAdapter
                 item.id = 3L + base;
                 item.title = "FLT4: Sum of Numbers Filter";
                 item.type = 13;
-                item.icon = ResourceIcons.getDrawable(activity, 2131165322);
+                item.icon = ResourceIcons.getDrawable(activity, R.drawable.menu_filter);
                 item = Strings.addAndCreate(items, item);
                 item.summary = AppState.summaryTable[0][20];
                 item.detail = AppState.summaryTable[1][20];
@@ -240,7 +241,7 @@ public final class StatsAdapter2 extends BaseAdapter
                 item.id = 4L + base;
                 item.title = "Ball#1";
                 item.type = 20;
-                item.icon = ResourceIcons.getDrawable(activity, 2131165281);
+                item.icon = ResourceIcons.getDrawable(activity, R.drawable.menu_ball);
                 item = Strings.addAndCreate(items, item);
                 item.summary = AppState.summaryTable[0][21];
                 item.detail = AppState.summaryTable[1][21];
@@ -248,7 +249,7 @@ public final class StatsAdapter2 extends BaseAdapter
                 item.id = 5L + base;
                 item.title = "Ball#2";
                 item.type = 21;
-                item.icon = ResourceIcons.getDrawable(activity, 2131165281);
+                item.icon = ResourceIcons.getDrawable(activity, R.drawable.menu_ball);
                 item = Strings.addAndCreate(items, item);
                 item.summary = AppState.summaryTable[0][22];
                 item.detail = AppState.summaryTable[1][22];
@@ -256,7 +257,7 @@ public final class StatsAdapter2 extends BaseAdapter
                 item.id = 6L + base;
                 item.title = "Ball#3";
                 item.type = 22;
-                item.icon = ResourceIcons.getDrawable(activity, 2131165281);
+                item.icon = ResourceIcons.getDrawable(activity, R.drawable.menu_ball);
                 item = Strings.addAndCreate(items, item);
                 item.summary = AppState.summaryTable[0][23];
                 item.detail = AppState.summaryTable[1][23];
@@ -264,7 +265,7 @@ public final class StatsAdapter2 extends BaseAdapter
                 item.id = 7L + base;
                 item.title = "Ball#4";
                 item.type = 23;
-                item.icon = ResourceIcons.getDrawable(activity, 2131165281);
+                item.icon = ResourceIcons.getDrawable(activity, R.drawable.menu_ball);
                 item = Strings.addAndCreate(items, item);
                 item.summary = AppState.summaryTable[0][24];
                 item.detail = AppState.summaryTable[1][24];
@@ -275,7 +276,7 @@ public final class StatsAdapter2 extends BaseAdapter
                 item.id = 8L + base;
                 item.title = "Ball#5";
                 item.type = 24;
-                item.icon = ResourceIcons.getDrawable(activity, 2131165281);
+                item.icon = ResourceIcons.getDrawable(activity, R.drawable.menu_ball);
                 items.add(item);
                 base = temp;
                 // currentGame cannot be null here because the enclosing block already checked it.
@@ -291,7 +292,7 @@ public final class StatsAdapter2 extends BaseAdapter
                     item.id = base;
                     item.title = "Ball#6";
                     item.type = 25;
-                    item.icon = ResourceIcons.getDrawable(activity, 2131165281);
+                    item.icon = ResourceIcons.getDrawable(activity, R.drawable.menu_ball);
                     items.add(item);
                     if(AppState.currentGame.columns > 6)
                     {
@@ -305,7 +306,7 @@ public final class StatsAdapter2 extends BaseAdapter
                         item.id = temp1;
                         item.title = "Ball#7";
                         item.type = 26;
-                        item.icon = ResourceIcons.getDrawable(activity, 2131165281);
+                        item.icon = ResourceIcons.getDrawable(activity, R.drawable.menu_ball);
                         items.add(item);
                         if(AppState.currentGame.columns > 7)
                         {
@@ -317,7 +318,7 @@ public final class StatsAdapter2 extends BaseAdapter
                             item.id = temp2;
                             item.title = "Ball#8";
                             item.type = 27;
-                            item.icon = ResourceIcons.getDrawable(activity, 2131165281);
+                            item.icon = ResourceIcons.getDrawable(activity, R.drawable.menu_ball);
                             items.add(item);
                             if(AppState.currentGame.columns > 8)
                             {
@@ -328,7 +329,7 @@ public final class StatsAdapter2 extends BaseAdapter
                                 item.id = temp3;
                                 item.title = "Ball#9";
                                 item.type = 28;
-                                item.icon = ResourceIcons.getDrawable(activity, 2131165281);
+                                item.icon = ResourceIcons.getDrawable(activity, R.drawable.menu_ball);
                                 items.add(item);
                             }
                         }
@@ -366,13 +367,13 @@ public final class StatsAdapter2 extends BaseAdapter
         if(view == null)
         {
             // Inflated without a parent, so the parent's layout params do not apply to the root.
-            view = (View)LayoutInflater.from(activity).inflate(2131427360, null);
+            view = (View)LayoutInflater.from(activity).inflate(R.layout.menu_row, null);
             holder = new ItemHolder();
-            holder.icon = (ImageView)view.findViewById(2131230912);
-            holder.title = (TextView)view.findViewById(2131230970);
-            holder.summary = (TextView)view.findViewById(2131230863);
-            holder.detail = (TextView)view.findViewById(2131230997);
-            holder.info = (TextView)view.findViewById(2131230801);
+            holder.icon = (ImageView)view.findViewById(R.id.icon);
+            holder.title = (TextView)view.findViewById(R.id.title);
+            holder.summary = (TextView)view.findViewById(R.id.summary);
+            holder.detail = (TextView)view.findViewById(R.id.detail);
+            holder.info = (TextView)view.findViewById(R.id.info);
             view.setTag(holder);
         } else
         {

@@ -16,6 +16,7 @@ import filedialog.FileDialogOptions;
 import filedialog.ItemClickListener;
 import filedialog.SavedState;
 
+import rov.main.main.R;
 import sorting.DrawDateComparator;
 
 import java.io.File;
@@ -118,9 +119,9 @@ public class FileDialog extends Activity
 		SimpleAdapter simpleAdapter = new SimpleAdapter(
 				this,
 				arrayList,
-				2131427363,
+				R.layout.file_dialog_row,
 				new String[]{ITEM_KEY, ITEM_IMAGE},
-				new int[]{2131230886, 2131230885});
+				new int[]{R.id.fdrowtext, R.id.fdrowimage});
 		simpleAdapter.notifyDataSetChanged();
 		this.listView.setAdapter(simpleAdapter);
 	}
@@ -131,7 +132,7 @@ public class FileDialog extends Activity
 		super.onCreate(savedInstanceState);
 		// Result code 0 is RESULT_CANCELED, so closing without a selection reports a cancel.
 		setResult(0, getIntent());
-		RelativeLayout relativeLayout = (RelativeLayout) getLayoutInflater().inflate(2131427362, null);
+		RelativeLayout relativeLayout = (RelativeLayout) getLayoutInflater().inflate(R.layout.file_dialog_main, null);
 		this.listView = relativeLayout.findViewById(android.R.id.list);
 		this.listView.setOnItemClickListener(new ItemClickListener(0, this));
 		Intent intent = getIntent();
@@ -139,8 +140,8 @@ public class FileDialog extends Activity
 		fileDialogOptions.title = "";
 		fileDialogOptions.startPath = ROOT;
 		fileDialogOptions.selection = null;
-		fileDialogOptions.fileIcon = 2131165318;
-		fileDialogOptions.folderIcon = 2131165324;
+		fileDialogOptions.fileIcon = R.drawable.file_icon;
+		fileDialogOptions.folderIcon = R.drawable.folder_icon;
 		if (intent.hasExtra("START_PATH")) {
 			fileDialogOptions.startPath = intent.getStringExtra("START_PATH");
 		}
@@ -157,9 +158,9 @@ public class FileDialog extends Activity
 		// The defaults here come from FileDialogOptions' own field values.
 		fileDialogOptions.currentPathInTitlebar = intent.getBooleanExtra("OPTION_CURRENT_PATH_IN_TITLEBAR", fileDialogOptions.currentPathInTitlebar);
 		fileDialogOptions.oneClickSelect = intent.getBooleanExtra("OPTION_ONE_CLICK_SELECT", fileDialogOptions.oneClickSelect);
-		fileDialogOptions.fileIcon = intent.getIntExtra("OPTION_ICON_FILE", 2131165318);
-		fileDialogOptions.folderIcon = intent.getIntExtra("OPTION_ICON_FOLDER", 2131165324);
-		intent.getIntExtra("OPTION_ICON_UP", 2131165389);
+		fileDialogOptions.fileIcon = intent.getIntExtra("OPTION_ICON_FILE", R.drawable.file_icon);
+		fileDialogOptions.folderIcon = intent.getIntExtra("OPTION_ICON_FOLDER", R.drawable.folder_icon);
+		intent.getIntExtra("OPTION_ICON_UP", R.drawable.folder_up);
 		this.options = fileDialogOptions;
 		this.dialog = new AlertDialog.Builder(this)
 				.setTitle(options.title)
