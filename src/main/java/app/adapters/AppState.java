@@ -1110,7 +1110,7 @@ public final class AppState
 	            // The Handler is made on the calling thread so the worker can post results back to
 	            // it.
 	            updateHandler = new Handler();
-	            Thread thread =new Thread(new androidx.activity.b_2(5,this));
+	            Thread thread =new Thread(new OnlineUpdateTask(5,this));
 	            thread.start();
 	            return;
 	        }else{

@@ -1,7 +1,5 @@
 package stats.histogram;
 
-import android.support.v4.media.session.h_2;
-
 import java.util.ArrayList;
 
 /**
@@ -89,7 +87,7 @@ public abstract class HistogramBase {
             lowerBound = minValue;
             upperBound = maxValue;
         } else {
-            stdDev = h_2.G(values);
+            stdDev = Statistics.standardDeviation(values);
             if (isFirstColumn) {
                 // Edge columns centre on the extreme value, since their draws pile up at one end
                 // of the range.
@@ -134,7 +132,7 @@ public abstract class HistogramBase {
             for (int i = 0; i < table[0].length; i++) {
                 table[1][i] = mean;
             }
-            h_2.v(table[1]);
+            Statistics.normalize(table[1]);
         } else {
             for (int i = 0; i < table[0].length; i++) {
                 // A zero stdDev, when all sampled values are equal, makes z NaN or infinite for
@@ -147,14 +145,14 @@ public abstract class HistogramBase {
                 table[4][cell]++;
             }
         }
-        h_2.v(table[4]);
-        h_2.v(table[1]);
+        Statistics.normalize(table[4]);
+        Statistics.normalize(table[1]);
         table[3][cell(0, rollOffset) - minValue]++;
         for (int row = 0; row < rollOffset; row++) {
             int cell = cell(row, rollOffset) - minValue;
             table[2][cell]++;
         }
-        h_2.v(table[2]);
+        Statistics.normalize(table[2]);
         for (int i = 0; i < table[0].length; i++) {
             table[0][i] = minValue + i;
         }

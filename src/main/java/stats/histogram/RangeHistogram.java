@@ -1,7 +1,5 @@
 package stats.histogram;
 
-import android.support.v4.media.session.h_2;
-
 import model.Config;
 import app.adapters.DrawStorage;
 
@@ -67,8 +65,8 @@ public final class RangeHistogram
                 for (int i = 0; i < table[0].length; i++) {
                     table[1][i] = mean;
                 }
-                h_2.v(table[1]);
-                h_2.v(table[4]);
+                Statistics.normalize(table[1]);
+                Statistics.normalize(table[4]);
                 for (int col = 0; col < columns; col++) {
                     int cell = cell(0, col);
                     table[3][cell - minValue]++;
@@ -79,7 +77,7 @@ public final class RangeHistogram
                         table[2][cell - minValue]++;
                     }
                 }
-                h_2.v(table[2]);
+                Statistics.normalize(table[2]);
                 for (int i = 0; i < table[0].length; i++) {
                     table[0][i] = minValue + i;
                 }
@@ -115,7 +113,7 @@ public final class RangeHistogram
                 }
                 minValue = 1;
                 maxValue = data.maxNumber;
-                stdDev = h_2.G(values);
+                stdDev = Statistics.standardDeviation(values);
                 // Gaps are bounded below by 1, so the centre is pinned to minValue and only the
                 // upper bound is widened by smoothing standard deviations.
                 mean = minValue;
@@ -137,8 +135,8 @@ public final class RangeHistogram
                     }
                 }
                 DrawStorage.smooth(table[1]);
-                h_2.v(table[1]);
-                h_2.v(table[4]);
+                Statistics.normalize(table[1]);
+                Statistics.normalize(table[4]);
                 final int columns_ = data.columns - data.bonus;
                 for (int col = 0; col < columns_; col++) {
                     int cell = cell(0, col);
@@ -150,7 +148,7 @@ public final class RangeHistogram
                         table[2][cell]++;
                     }
                 }
-                h_2.v(table[2]);
+                Statistics.normalize(table[2]);
                 for (int i = 0; i < table[0].length; i++) {
                     table[0][i] = minValue + i;
                 }

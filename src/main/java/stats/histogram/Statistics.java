@@ -1,15 +1,15 @@
-package android.support.v4.media.session;
+package stats.histogram;
 
 /**
- * The project's own statistics helpers, kept under the library-looking name the histograms call.
+ * Statistics helpers for the histograms.
  */
-public final class h_2 {
+public final class Statistics {
 
     /**
      * Standard deviation of the values (population form: square root of the mean squared
      * distance from the mean).
      */
-    public static double G(int[] values) {
+    public static double standardDeviation(int[] values) {
         double sum = 0;
         for (int value : values) {
             sum += value;
@@ -25,7 +25,7 @@ public final class h_2 {
     /**
      * Scales the array in place so its entries sum to 1; an all-zero array is left as it is.
      */
-    public static void v(double[] values) {
+    public static void normalize(double[] values) {
         double sum = 0;
         for (double value : values) {
             sum += value;

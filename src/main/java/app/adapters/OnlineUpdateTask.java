@@ -1,4 +1,4 @@
-package androidx.activity;
+package app.adapters;
 
 import android.util.Log;
 
@@ -9,18 +9,16 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 
-import app.adapters.AppState;
-import app.adapters.DrawStorage;
 import model.Config;
 import model.DrawRecord;
 import sorting.DrawDateComparator;
 
 /**
- * The app's own background job started as {@code new b_2(mode, owner)}; mode 5 is the online update
+ * Background job started as {@code new OnlineUpdateTask(mode, owner)}; mode 5 is the online update
  * of the current lottery: it downloads the newest draws from the game's address, merges the draws
  * that are not yet in the file, saves the file and hands back to the UI thread.
  */
-public final class b_2 implements Runnable {
+public final class OnlineUpdateTask implements Runnable {
 
     /** preference holding the scheme and host that replace the address's own, e.g. "http://127.0.0.1:8080" */
     public static final String UPDATE_HOST = "update_host";
@@ -28,7 +26,7 @@ public final class b_2 implements Runnable {
     public final int mode;
     public final Object owner;
 
-    public b_2(int mode, Object owner) {
+    public OnlineUpdateTask(int mode, Object owner) {
         this.mode = mode;
         this.owner = owner;
     }

@@ -1,4 +1,4 @@
-package androidx.activity;
+package app.adapters;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,7 +49,7 @@ public class OnlineUpdateTest {
         Files.writeString(served.toPath(), "01/17/2024,4,11,20,35,48,9\n01/13/2024,2,6,15,27,39,21\n01/10/2024,3,9,17,28,41,7\n");
         server = ResultsServer.start(served);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.getPreferences(0).edit().putString(b_2.UPDATE_HOST, server.host()).commit();
+        main.getPreferences(0).edit().putString(OnlineUpdateTask.UPDATE_HOST, server.host()).commit();
         File file = new File(main.getExternalFilesDir("db"), name);
         Files.writeString(file.toPath(), OLD);
         main.controller.handleResult(1, Activity.RESULT_OK, new Intent().putExtra("RESULT_FILE", file.getPath()));
