@@ -63,11 +63,8 @@ import app.chart.ChartData;
 import model.Config;
 import model.DrawRecord;
 import compat.LoadCallback;
-import compat.PopupCompat;
 import popup.PopupHost;
 import keyevent.KeyEventComponent;
-import content.ColorCompat;
-import text.StringFormat;
 import rov.giga.R;
 
 /**
@@ -194,7 +191,7 @@ public abstract class DrawStorage implements LoadCallback {
 
     public static void setOverlapAnchor(PopupHost popup, boolean overlapAnchor) {
         if (Build.VERSION.SDK_INT >= 23) {
-            PopupCompat.setOverlapAnchor(popup, overlapAnchor);
+            popup.setOverlapAnchor(overlapAnchor);
             return;
         }
         // Below API 23 the private field is looked up once. The flag is set even when lookup
@@ -221,7 +218,7 @@ public abstract class DrawStorage implements LoadCallback {
 
     public static void setWindowLayoutType(PopupWindow popupWindow, int layoutType) {
         if (Build.VERSION.SDK_INT >= 23) {
-            PopupCompat.setWindowLayoutType(popupWindow, layoutType);
+            popupWindow.setWindowLayoutType(layoutType);
             return;
         }
         // Follows the same once-only lookup. Any exception, at lookup or at the call, is
@@ -331,12 +328,12 @@ public abstract class DrawStorage implements LoadCallback {
                                                 int position,
                                                 int size) {
         if (position < 0) {
-            return StringFormat.format("%s (%s) must not be negative", description, position);
+            return String.format("%s (%s) must not be negative", description, position);
         }
         if (size < 0) {
             throw new IllegalArgumentException(Strings.appendInt("negative size: ", size));
         }
-        return StringFormat.format("%s (%s) must not be greater than size (%s)", description, position, size);
+        return String.format("%s (%s) must not be greater than size (%s)", description, position, size);
     }
 
     /**
@@ -445,12 +442,12 @@ public abstract class DrawStorage implements LoadCallback {
         if (index < 0 || index >= size) {
             String message;
             if (index < 0) {
-                message = StringFormat.format("%s (%s) must not be negative", "index", index);
+                message = String.format("%s (%s) must not be negative", "index", index);
             } else if (size < 0) {
                 message = Strings.appendInt("negative size: ", size);
                 throw new IllegalArgumentException(message);
             } else {
-                message = StringFormat.format("%s (%s) must be less than size (%s)", "index", index, size);
+                message = String.format("%s (%s) must be less than size (%s)", "index", index, size);
             }
             throw new IndexOutOfBoundsException(message);
         }
@@ -469,7 +466,7 @@ public abstract class DrawStorage implements LoadCallback {
             } else if (end < 0 || end > size) {
                 message = formatPositionMessage("end index", end, size);
             } else {
-                message = StringFormat.format("end index (%s) must not be less than start index (%s)", Integer.valueOf(end), Integer.valueOf(start));
+                message = String.format("end index (%s) must not be less than start index (%s)", Integer.valueOf(end), Integer.valueOf(start));
             }
             throw new IndexOutOfBoundsException(message);
         }
@@ -778,7 +775,7 @@ public abstract class DrawStorage implements LoadCallback {
      */
     public static int getColorCompat(Context context, int resource) {
         if (Build.VERSION.SDK_INT >= 23) {
-            return ColorCompat.getColor(context, resource);
+            return context.getColor(resource);
         }
         return context.getResources().getColor(resource);
     }

@@ -8,7 +8,6 @@ import java.io.UnsupportedEncodingException;
 import java.util.Arrays;
 
 import common.CertificateData;
-import compat.ParcelHelper;
 import wrapper.BinderWrapper;
 
 /**
@@ -68,7 +67,6 @@ public abstract class CertificateBytes extends platform.BinderStub implements Ce
 			byte[] certificateBytes = getCertificateBytes();
 			BinderWrapper wrapper = new BinderWrapper(certificateBytes);
 			parcel2.writeNoException();
-			int i2 = ParcelHelper.flags;
 			parcel2.writeStrongBinder(wrapper);
 		}
 		return true;

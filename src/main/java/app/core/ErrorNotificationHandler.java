@@ -3,19 +3,19 @@ package app.core;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import compat.PendingIntentFlags;
 
 /**
  * Handler that rechecks service availability and posts an error notification for the status codes
  * that can be resolved.
  */
-public final class ErrorNotificationHandler extends platform.MessageHandler
+public final class ErrorNotificationHandler extends Handler
 {
 	public final ServiceAvailability availability;
 	public final Context appContext;
@@ -24,7 +24,7 @@ public final class ErrorNotificationHandler extends platform.MessageHandler
 	{
 		// Uses the calling thread's looper when it has one and otherwise falls back to the main
 		// looper, so building it on a plain worker thread still works.
-		super(Looper.myLooper() == null ? Looper.getMainLooper() : Looper.myLooper(), 0);
+		super(Looper.myLooper() == null ? Looper.getMainLooper() : Looper.myLooper());
 		this.availability = availability;
 		// Keeps the application context so a short-lived context passed in is not held by the
 		// handler.
@@ -52,7 +52,7 @@ public final class ErrorNotificationHandler extends platform.MessageHandler
 					if (intent != null) {
 						// 134217728 is PendingIntent.FLAG_UPDATE_CURRENT, so a pending intent that
 						// already exists gets the new intent's extras.
-						pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntentFlags.platformFlags | 134217728);
+						pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 					}
 					// The notification is posted even when there is no resolution intent, in which
 					// case the pending intent is null.

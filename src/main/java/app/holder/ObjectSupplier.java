@@ -1,11 +1,11 @@
 package app.holder;
 
-import function.Supplier;
+import java.util.function.Supplier;
 
 /**
  * Holds one value fixed at construction and returns it from every get call.
  */
-public final class ObjectSupplier implements Supplier {
+public final class ObjectSupplier implements Supplier<Object> {
     public final Object value;
 
     public ObjectSupplier(Object obj) {

@@ -184,7 +184,7 @@ public final class DispatchTask implements Runnable {
                 final Context context = (Context)target;
                 Handler handler;
                 if (Build.VERSION.SDK_INT >= 28) {
-                    handler = AsyncHandlerFactory.create(Looper.getMainLooper());
+                    handler = Handler.createAsync(Looper.getMainLooper());
                 }
                 else {
                     handler = new Handler(Looper.getMainLooper());

@@ -1,5 +1,6 @@
 package app.purchase;
 
+import android.app.LocaleManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.os.Build;
@@ -7,8 +8,6 @@ import android.os.LocaleList;
 
 import compat.LocaleDelegate;
 import compat.LocaleDelegateImpl;
-import compat.LocaleListHelper;
-import compat.LocaleManagerHelper;
 
 import locale.LocaleListHolder;
 import locale.PlatformLocaleList;
@@ -60,7 +59,7 @@ public final class LocaleInitTask implements Runnable {
                                         systemService = null;
                                     }
                                     if (systemService != null) {
-                                        final LocaleList locales = LocaleManagerHelper.getApplicationLocales(systemService);
+                                        final LocaleList locales = ((LocaleManager) systemService).getApplicationLocales();
                                         localeListCompat = new LocaleListHolder(new PlatformLocaleList(locales));
                                         break found;
                                     }
@@ -79,7 +78,7 @@ public final class LocaleInitTask implements Runnable {
                             final String storedTags = LocaleStore.readStoredLocales(context);
                             final Object systemService = context.getSystemService("locale");
                             if (systemService != null) {
-                                LocaleManagerHelper.setApplicationLocales(systemService, LocaleListHelper.forLanguageTags(storedTags));
+                                ((LocaleManager) systemService).setApplicationLocales(LocaleList.forLanguageTags(storedTags));
                             }
                         }
                         context.getPackageManager().setComponentEnabledSetting(componentName, 1, 1);
