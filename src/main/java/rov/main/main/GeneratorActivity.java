@@ -3,10 +3,15 @@ package rov.main.main;
 import app.purchase.Strings;
 
 import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.util.Log;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ImageButton;
@@ -28,8 +33,6 @@ import app.adapters.NumberFilterClickListener;
 import app.adapters.PopupClickListener;
 import app.adapters.SettingsClickListener;
 import app.adapters.ToggleColorClickListener;
-
-import app.chart.ChartData;
 
 import model.Config;
 
@@ -88,9 +91,9 @@ public class GeneratorActivity extends Activity {
             ((RadioButton) findViewById(R.id.filter_duplicates_radio)).setOnClickListener(new GeneratorClickListener(this, 6));
             ((RadioButton) findViewById(R.id.hot_numbers_only_radio)).setOnClickListener(new NumberFilterClickListener(this, checkBoxFirst, checkBoxSecond, 0));
             ((RadioButton) findViewById(R.id.cold_numbers_only_radio)).setOnClickListener(new NumberFilterClickListener(this, checkBoxFirst, checkBoxSecond, 1));
-            RangeSeekBar RangeSeekBar = new RangeSeekBar<>(this);
-            RangeSeekBar.setOnRangeSeekBarChangeListener(new BillingCallback(21, this));
-            ((LinearLayout) findViewById(R.id.repeats_seekbar_container)).addView(RangeSeekBar);
+            RangeSeekBar rangeSeekBar = new RangeSeekBar<>(this);
+            rangeSeekBar.setOnRangeSeekBarChangeListener(new BillingCallback(21, this));
+            ((LinearLayout) findViewById(R.id.repeats_seekbar_container)).addView(rangeSeekBar);
             ((Button) findViewById(R.id.popup_add_button)).setOnClickListener(new GeneratorClickListener(this, 7));
             ((Button) findViewById(R.id.number_selector_13)).setOnClickListener(new GeneratorClickListener(this, DEFAULT_INDEX));
         } catch (Exception e) {
@@ -104,8 +107,8 @@ public class GeneratorActivity extends Activity {
         }
         LayoutInflater from = LayoutInflater.from(this);
         View inflate = from.inflate(R.layout.number_selector_popups, null);
-        // -2 is WRAP_CONTENT, and true makes the popup focusable.
-        this.popup = new PopupWindow(inflate, -2, -2, true);
+        // true makes the popup focusable.
+        this.popup = new PopupWindow(inflate, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, true);
         TableLayout tableLayout = (TableLayout) inflate.findViewById(R.id.main_table);
         Config config = AppState.currentGame;
         // The grid is about sqrt(maxNumber) wide. With 49 there are 7 columns, and the sqrt + 2
@@ -113,58 +116,58 @@ public class GeneratorActivity extends Activity {
         int sqrt = (int) Math.sqrt(config.maxNumber);
         this.numberViews = new ArrayList();
         this.selectedNumbers = new ArrayList();
-        int i = 1;
-        for (int i2 = 0; i2 < sqrt + 2; i2++) {
+        int number = 1;
+        for (int row = 0; row < sqrt + 2; row++) {
             TableRow tableRow = new TableRow(this);
-            for (int i3 = 0; i3 < sqrt && i < config.maxNumber + 1; i3++) {
-                TextView textView2 = new TextView(this);
-                textView2.setTextSize(2, 18.0F);
-                textView2.setOnClickListener(new GeneratorClickListener(this, 1));
-                textView2.setClickable(true);
-                textView2.setTypeface(textView2.getTypeface(), 1);
-                textView2.setText(" " + i + " ");
-                if (arrayList.contains(i)) {
-                    // -256 is yellow and marks numbers already selected; -3355444 is light gray.
-                    textView2.setTextColor(-256);
-                    this.selectedNumbers.add(i);
+            for (int column = 0; column < sqrt && number < config.maxNumber + 1; column++) {
+                TextView numberView = new TextView(this);
+                numberView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0F);
+                numberView.setOnClickListener(new GeneratorClickListener(this, 1));
+                numberView.setClickable(true);
+                numberView.setTypeface(numberView.getTypeface(), Typeface.BOLD);
+                numberView.setText(" " + number + " ");
+                if (arrayList.contains(number)) {
+                    // Yellow marks numbers already selected.
+                    numberView.setTextColor(Color.YELLOW);
+                    this.selectedNumbers.add(number);
                 } else {
-                    textView2.setTextColor(-3355444);
+                    numberView.setTextColor(Color.LTGRAY);
                 }
-                tableRow.addView(textView2);
-                this.numberViews.add(textView2);
-                i++;
+                tableRow.addView(numberView);
+                this.numberViews.add(numberView);
+                number++;
             }
-            tableLayout.addView(tableRow, new TableLayout.LayoutParams(-2, -2));
+            tableLayout.addView(tableRow, new TableLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         }
         ((Button) inflate.findViewById(R.id.popup_reset_button)).setOnClickListener(new SettingsClickListener(this, textView, 2));
         ((Button) inflate.findViewById(R.id.popup_close_button)).setOnClickListener(new GeneratorClickListener(this, 2));
         ((Button) inflate.findViewById(R.id.popup_add_button)).setOnClickListener(new GeneratorClickListener(this, 3));
-        // Gravity 17 is CENTER, offset 100 px down.
-        this.popup.showAtLocation(inflate, 17, 0, 100);
+        // Offset 100 px down.
+        this.popup.showAtLocation(inflate, Gravity.CENTER, 0, 100);
     }
 
-    public final void setupBall(int i, int i2, int i3, int i4, int i5, int i6) {
-        // Rows beyond the game's ball count are hidden with GONE (8) and get no listeners.
-        if (AppState.currentGame.columns < i + 1) {
-            ((LinearLayout) findViewById(i4)).setVisibility(8);
+    public final void setupBall(int ball, int labelId, int changeButtonId, int rowId, int displayButtonId, int selectorId) {
+        // Rows beyond the game's ball count are hidden and get no listeners.
+        if (AppState.currentGame.columns < ball + 1) {
+            ((LinearLayout) findViewById(rowId)).setVisibility(View.GONE);
             return;
         }
-        String ballKey = Strings.appendInt("Ball#", i);
-        // A missing or "Red Numbers" colour mode gives red (-65536). Other non-blue modes pick
+        String ballKey = Strings.appendInt("Ball#", ball);
+        // A missing or "Red Numbers" colour mode gives red. Other non-blue modes pick
         // blue only when the ball's threshold is negative.
         if (AppState.currentGame.generate == null || AppState.currentGame.generate.equals("Red Numbers")) {
-            AppState.ballCounts[i] = -65536;
+            AppState.ballCounts[ball] = Color.RED;
         } else if (AppState.currentGame.generate.equals("Blue Numbers")) {
-            AppState.ballCounts[i] = -10308865;
-        } else if (((ChartData) AppState.statsByName.get(ballKey)).threshold < 0.0d) {
-            AppState.ballCounts[i] = -10308865;
+            AppState.ballCounts[ball] = -10308865;
+        } else if (AppState.statsByName.get(ballKey).threshold < 0.0d) {
+            AppState.ballCounts[ball] = -10308865;
         } else {
-            AppState.ballCounts[i] = -65536;
+            AppState.ballCounts[ball] = Color.RED;
         }
-        showBallNumbers(i, i2, i6);
-        AppState.ballLabels[i].addTextChangedListener(new ColorResetWatcher(i));
-        ((Button) findViewById(i3)).setOnClickListener(new ToggleColorClickListener(this, i, i2, i6));
-        ((ImageButton) findViewById(i5)).setOnClickListener(new BallClickListener(this, i, 1));
+        showBallNumbers(ball, labelId, selectorId);
+        AppState.ballLabels[ball].addTextChangedListener(new ColorResetWatcher(ball));
+        ((Button) findViewById(changeButtonId)).setOnClickListener(new ToggleColorClickListener(this, ball, labelId, selectorId));
+        ((ImageButton) findViewById(displayButtonId)).setOnClickListener(new BallClickListener(this, ball, 1));
     }
 
     public final void readBallTexts() {
@@ -193,92 +196,72 @@ public class GeneratorActivity extends Activity {
     }
 
     /**
-     * Arguments i3 and i4 are percentages setting the lower and upper bounds of the kept band.
+     * Arguments lowerPercent and upperPercent set the lower and upper bounds of the kept band.
      */
-    public final void showFilteredNumbers(int i, int i2, int i3, int i4) {
-        if (AppState.currentGame.columns >= i + 1) {
-            String ballKey = Strings.appendInt("Ball#", i);
-            double[][] d = ((ChartData) AppState.statsByName.get(ballKey)).data;
-            int i6 = ((ChartData) AppState.statsByName.get(ballKey)).count;
-            int i7 = ((ChartData) AppState.statsByName.get(ballKey)).rows;
+    public final void showFilteredNumbers(int ball, int labelId, int lowerPercent, int upperPercent) {
+        if (AppState.currentGame.columns >= ball + 1) {
+            String ballKey = Strings.appendInt("Ball#", ball);
+            double[][] d = AppState.statsByName.get(ballKey).data;
+            int offset = AppState.statsByName.get(ballKey).count;
+            int rows = AppState.statsByName.get(ballKey).rows;
             ArrayList arrayList = new ArrayList();
-            double d2 = 0.0d;
-            int i9 = d[0].length;
-            int i10 = 0;
+            double max = 0.0d;
+            int columns = d[0].length;
             // Finds the maximum across both row 1 and row 2 of the chart data, starting from 0, so
             // it is never below 0.
-            while (true) {
-                double d3 = d2;
-                if (i10 >= i9) {
-                    break;
+            for (int column = 0; column < columns; column++) {
+                if (d[1][column] > max) {
+                    max = d[1][column];
                 }
-                double d4 = d[1][i10];
-                if (d4 > d2) {
-                    d3 = d4;
-                }
-                i10++;
-                d2 = d3;
             }
-            int i11 = 0;
-            while (true) {
-                double d5 = d2;
-                if (i11 >= i9) {
-                    break;
+            for (int column = 0; column < columns; column++) {
+                if (d[2][column] > max) {
+                    max = d[2][column];
                 }
-                double d6 = d[2][i11];
-                if (d6 > d2) {
-                    d5 = d6;
-                }
-                i11++;
-                d2 = d5;
             }
-            int i12 = 0;
-            double d7 = d2;
             // Keep numbers whose value lies within the selected percentage range
-            while (i12 < i9) {
+            for (int column = 0; column < columns; column++) {
                 // Column index plus the chart's count offset gives the number itself, kept only
                 // while it stays within rows.
-                int i13 = i12 + i6;
-                if (i13 <= i7) {
-                    double d8 = d[1][i12];
-                    double d9 = d[2][i12];
-                    // Upper bound: row-1 value plus i4% of the gap to the maximum. Lower bound:
-                    // row-1 value raised by i3% of itself. With d8 = 10, max 30, i3 = 0 and i4 =
-                    // 50, d9 must lie between 10 and 20.
-                    if (d9 <= (d7 - d8) * i4 / 100.0d + d8 && d9 >= i3 * d8 / 100.0d + d8) {
-                        arrayList.add(i13);
+                int number = column + offset;
+                if (number <= rows) {
+                    double base = d[1][column];
+                    double value = d[2][column];
+                    // Upper bound: row-1 value plus upperPercent% of the gap to the maximum. Lower
+                    // bound: row-1 value raised by lowerPercent% of itself. With base = 10, max 30,
+                    // lowerPercent = 0 and upperPercent = 50, value must lie between 10 and 20.
+                    if (value <= (max - base) * upperPercent / 100.0d + base && value >= lowerPercent * base / 100.0d + base) {
+                        arrayList.add(number);
                     }
                 }
-                i12++;
             }
             StringBuffer stringBuffer = new StringBuffer();
             Iterator it = arrayList.iterator();
             while (it.hasNext()) {
                 stringBuffer.append(((Integer) it.next()).intValue() + "  ");
             }
-            String stringBuffer2 = stringBuffer.toString();
-            AppState.ballLabels[i] = (TextView) findViewById(i2);
-            AppState.ballLabels[i].setText(stringBuffer2);
-            AppState.ballLabels[i].setTextColor(-1);
+            AppState.ballLabels[ball] = (TextView) findViewById(labelId);
+            AppState.ballLabels[ball].setText(stringBuffer.toString());
+            AppState.ballLabels[ball].setTextColor(Color.WHITE);
         }
     }
 
-    public final void showBallNumbers(int i, int i2, int i3) {
-        if (AppState.currentGame.columns >= i + 1) {
-            String ballKey = Strings.appendInt("Ball#", i);
+    public final void showBallNumbers(int ball, int labelId, int selectorId) {
+        if (AppState.currentGame.columns >= ball + 1) {
+            String ballKey = Strings.appendInt("Ball#", ball);
             // Red balls list the chart's ranges and any other colour lists its values; the
             // listeners get that same list.
-            ArrayList arrayList = AppState.ballCounts[i] == -65536 ? ((ChartData) AppState.statsByName.get(ballKey)).ranges : ((ChartData) AppState.statsByName.get(ballKey)).values;
+            ArrayList arrayList = AppState.ballCounts[ball] == Color.RED ? AppState.statsByName.get(ballKey).ranges : AppState.statsByName.get(ballKey).values;
             StringBuffer stringBuffer = new StringBuffer();
             Iterator it = arrayList.iterator();
             while (it.hasNext()) {
                 stringBuffer.append(((Integer) it.next()).intValue() + "  ");
             }
-            AppState.ballLabels[i] = (TextView) findViewById(i2);
-            AppState.ballLabels[i].setText(stringBuffer.toString());
-            AppState.ballLabels[i].setTextColor(AppState.ballCounts[i]);
-            AppState.ballLabels[i].setOnClickListener(new PopupClickListener(this, i, arrayList, 0));
-            ((Button) findViewById(i3)).setOnClickListener(new PopupClickListener(this, i, arrayList, 1));
+            AppState.ballLabels[ball] = (TextView) findViewById(labelId);
+            AppState.ballLabels[ball].setText(stringBuffer.toString());
+            AppState.ballLabels[ball].setTextColor(AppState.ballCounts[ball]);
+            AppState.ballLabels[ball].setOnClickListener(new PopupClickListener(this, ball, arrayList, 0));
+            ((Button) findViewById(selectorId)).setOnClickListener(new PopupClickListener(this, ball, arrayList, 1));
         }
     }
 
@@ -298,12 +281,12 @@ public class GeneratorActivity extends Activity {
         gA.readBallTexts();
         // Drop every number that is not in the given selection
         for (int i = 0; i < AppState.currentGame.columns - AppState.currentGame.bonus; i++) {
-            ArrayList arrayList2 = (ArrayList) AppState.resultCache.get("Ball#" + i);
-            for (int i2 = 1; i2 < AppState.currentGame.maxNumber + 1; i2++) {
-                if (arrayList2.contains(i2) && !arrayList.contains(i2)) {
+            ArrayList<Integer> arrayList2 = AppState.resultCache.get("Ball#" + i);
+            for (int number = 1; number < AppState.currentGame.maxNumber + 1; number++) {
+                if (arrayList2.contains(number) && !arrayList.contains(number)) {
                     // The number is boxed so remove(Object) is called; remove(int) would delete by
                     // position instead.
-                    arrayList2.remove(new Integer(i2));
+                    arrayList2.remove(Integer.valueOf(number));
                 }
             }
         }
@@ -311,13 +294,13 @@ public class GeneratorActivity extends Activity {
     }
 
     public static void refreshBallTexts() {
-        for (int i3 = 0; i3 < AppState.currentGame.columns - AppState.currentGame.bonus; i3++) {
+        for (int i = 0; i < AppState.currentGame.columns - AppState.currentGame.bonus; i++) {
             StringBuffer stringBuffer = new StringBuffer();
-            Iterator it = ((ArrayList) AppState.resultCache.get("Ball#" + i3)).iterator();
+            Iterator it = AppState.resultCache.get("Ball#" + i).iterator();
             while (it.hasNext()) {
                 stringBuffer.append(((Integer) it.next()).intValue() + " ");
             }
-            AppState.ballLabels[i3].setText(stringBuffer.toString());
+            AppState.ballLabels[i].setText(stringBuffer.toString());
         }
     }
     public static final int DEFAULT_INDEX = 0;
