@@ -1,4 +1,4 @@
-// Stand-in for a library internal (Play services account accessor) the shrunk code references; no job reaches it.
+// Stand-in for a library internal (Play services account accessor) the code references; no screen reaches it.
 package common;
 
 public interface AccountAccessor {

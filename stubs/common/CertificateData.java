@@ -1,4 +1,4 @@
-// Stand-in for a library internal (Play services certificate data binder interface) the shrunk code references; no job reaches it.
+// Stand-in for a library internal (Play services certificate data binder interface) the code references; no screen reaches it.
 package common;
 
 import android.os.RemoteException;

@@ -1,4 +1,4 @@
-// Stand-in for a library internal (Play services Preconditions) the shrunk code references; no job reaches it.
+// Stand-in for a library internal (Play services Preconditions) the code references; no screen reaches it.
 package common;
 
 public final class Checks {

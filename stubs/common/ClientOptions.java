@@ -1,4 +1,4 @@
-// Stand-in for a library internal (Play services API client options) the shrunk code references; no job reaches it.
+// Stand-in for a library internal (Play services API client options) the code references; no screen reaches it.
 package common;
 
 public final class ClientOptions {

@@ -1,4 +1,4 @@
-// Stand-in for a library internal (AndroidX EmojiCompat metadata load callback) the shrunk code references; no job reaches it.
+// Stand-in for a library internal (AndroidX EmojiCompat metadata load callback) the code references; no screen reaches it.
 package compat;
 
 import androidx.emoji2.text.v_2;

@@ -1,4 +1,4 @@
-// Stand-in for a library internal (AndroidX AppCompatDelegate's locale state) the shrunk code references; no job reaches it.
+// Stand-in for a library internal (AndroidX AppCompatDelegate's locale state) the code references; no screen reaches it.
 package compat;
 
 import java.lang.ref.WeakReference;

@@ -1,4 +1,4 @@
-// Stand-in for a library internal (AndroidX AppCompatDelegateImpl) the shrunk code references; no job reaches it.
+// Stand-in for a library internal (AndroidX AppCompatDelegateImpl) the code references; no screen reaches it.
 package compat;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for a library internal (a serial executor that starts the next queued task) the shrunk code references; no job reaches it.
+// Stand-in for a library internal (a serial executor that starts the next queued task) the code references; no screen reaches it.
 package compat;
 
 public class SerialTaskExecutor {

@@ -1,4 +1,4 @@
-// Stand-in for a library internal (Play services connection state listener) the shrunk code references; no job reaches it.
+// Stand-in for a library internal (Play services connection state listener) the code references; no screen reaches it.
 package connection;
 
 public interface StateListener {

@@ -1,4 +1,4 @@
-// Stand-in for a library internal (AndroidX ViewCompat key-event helpers) the shrunk code references; no job reaches it.
+// Stand-in for a library internal (AndroidX ViewCompat key-event helpers) the code references; no screen reaches it.
 package keyevent;
 
 import android.view.KeyEvent;

@@ -1,4 +1,4 @@
-// Stand-in for a library internal (AndroidX LocaleListPlatformWrapper) the shrunk code references; no job reaches it.
+// Stand-in for a library internal (AndroidX LocaleListPlatformWrapper) the code references; no screen reaches it.
 package locale;
 
 import android.os.LocaleList;

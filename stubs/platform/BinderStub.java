@@ -1,4 +1,4 @@
-// Stand-in for a library internal (Play services base binder stub) the shrunk code references; no job reaches it.
+// Stand-in for a library internal (Play services base binder stub) the code references; no screen reaches it.
 package platform;
 
 import android.os.Binder;

@@ -1,4 +1,4 @@
-// Stand-in for a library internal (AndroidX AppCompatPopupWindow) the shrunk code references; no job reaches it.
+// Stand-in for a library internal (AndroidX AppCompatPopupWindow) the code references; no screen reaches it.
 package popup;
 
 import android.widget.PopupWindow;

@@ -1,4 +1,4 @@
-// Stand-in for a library internal (AndroidX AppLocalesStorageHelper) the shrunk code references; no job reaches it.
+// Stand-in for a library internal (AndroidX AppLocalesStorageHelper) the code references; no screen reaches it.
 package storage;
 
 import android.content.Context;

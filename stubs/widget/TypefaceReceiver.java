@@ -1,4 +1,4 @@
-// Stand-in for a library internal (AndroidX font callback target) the shrunk code references; no job reaches it.
+// Stand-in for a library internal (AndroidX font callback target) the code references; no screen reaches it.
 package widget;
 
 import android.graphics.Typeface;

@@ -1,4 +1,4 @@
-// Stand-in for a library internal (Play services ObjectWrapper: an object carried in a binder) the shrunk code references; no job reaches it.
+// Stand-in for a library internal (Play services ObjectWrapper: an object carried in a binder) the code references; no screen reaches it.
 package wrapper;
 
 import android.os.Binder;

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX OnBackPressedCallback (R8 name androidx.activity.q_2): DrawStorage only tags a view with one.
+// Stand-in for AndroidX OnBackPressedCallback (here named androidx.activity.q_2): DrawStorage only tags a view with one.
 package androidx.activity;
 
 public abstract class q_2 {

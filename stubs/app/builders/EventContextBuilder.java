@@ -1,4 +1,4 @@
-// Stand-in for a library internal (datatransport TransportContext.Builder) the shrunk code references; no job reaches it.
+// Stand-in for a library internal (datatransport TransportContext.Builder) the code references; no screen reaches it.
 package app.builders;
 
 import app.billing.Priority;

@@ -1,4 +1,4 @@
-// Stand-in for a library internal (datatransport EventInternal.Builder) the shrunk code references; no job reaches it.
+// Stand-in for a library internal (datatransport EventInternal.Builder) the code references; no screen reaches it.
 package app.builders;
 
 import java.util.HashMap;

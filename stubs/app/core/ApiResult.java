@@ -1,4 +1,4 @@
-// Stand-in for a library internal (Play services API call result) the shrunk code references; no job reaches it.
+// Stand-in for a library internal (Play services API call result) the code references; no screen reaches it.
 package app.core;
 
 public interface ApiResult {

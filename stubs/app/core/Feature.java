@@ -1,4 +1,4 @@
-// Stand-in for a library internal (Play services API feature descriptor) the shrunk code references; no job reaches it.
+// Stand-in for a library internal (Play services API feature descriptor) the code references; no screen reaches it.
 package app.core;
 
 public class Feature {

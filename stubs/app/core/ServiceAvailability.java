@@ -1,4 +1,4 @@
-// Stand-in for a library internal (Play services availability check) the shrunk code references; no job reaches it.
+// Stand-in for a library internal (Play services availability check) the code references; no screen reaches it.
 package app.core;
 
 import android.app.PendingIntent;

@@ -1,4 +1,4 @@
-// Stand-in for a library internal (Play services availability state flags) the shrunk code references; no job reaches it.
+// Stand-in for a library internal (Play services availability state flags) the code references; no screen reaches it.
 package app.core;
 
 import java.util.concurrent.atomic.AtomicBoolean;

@@ -1,4 +1,4 @@
-// Stand-in for a library internal (Play services required client version) the shrunk code references; no job reaches it.
+// Stand-in for a library internal (Play services required client version) the code references; no screen reaches it.
 package app.core;
 
 public final class ServiceVersion {

@@ -1,4 +1,4 @@
-// Stand-in for a library internal (datatransport EventInternal) the shrunk code references; no job reaches it.
+// Stand-in for a library internal (datatransport EventInternal) the code references; no screen reaches it.
 package app.event;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for a library internal (datatransport LogEventDropped.Reason) the shrunk code references; no job reaches it.
+// Stand-in for a library internal (datatransport LogEventDropped.Reason) the code references; no screen reaches it.
 package app.metrics;
 
 public enum DropReason {

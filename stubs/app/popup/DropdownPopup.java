@@ -1,4 +1,4 @@
-// Stand-in for a library internal (AndroidX ListPopupWindow) the shrunk code references; no job reaches it.
+// Stand-in for a library internal (AndroidX ListPopupWindow) the code references; no screen reaches it.
 package app.popup;
 
 import android.os.Handler;

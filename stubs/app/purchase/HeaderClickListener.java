@@ -1,4 +1,4 @@
-// Stand-in for a library internal (AndroidX ProfileInstaller: profile versions and the install call) the shrunk code references; no job reaches it.
+// Stand-in for a library internal (AndroidX ProfileInstaller: profile versions and the install call) the code references; no screen reaches it.
 package app.purchase;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for a library internal (AndroidX ProfileInstaller direct executor) the shrunk code references; no job reaches it.
+// Stand-in for a library internal (AndroidX ProfileInstaller direct executor) the code references; no screen reaches it.
 package app.purchase;
 
 import java.util.concurrent.Executor;

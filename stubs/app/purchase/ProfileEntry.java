@@ -1,4 +1,4 @@
-// Stand-in for a library internal (AndroidX ProfileInstaller dex profile entry) the shrunk code references; no job reaches it.
+// Stand-in for a library internal (AndroidX ProfileInstaller dex profile entry) the code references; no screen reaches it.
 package app.purchase;
 
 public final class ProfileEntry {

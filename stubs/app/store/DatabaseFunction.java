@@ -1,4 +1,4 @@
-// Stand-in for a library internal (datatransport SQLiteEventStore function on a database) the shrunk code references; no job reaches it.
+// Stand-in for a library internal (datatransport SQLiteEventStore function on a database) the code references; no screen reaches it.
 package app.store;
 
 public interface DatabaseFunction {

@@ -1,4 +1,4 @@
-// Stand-in for a library internal (datatransport event metadata name/value pair) the shrunk code references; no job reaches it.
+// Stand-in for a library internal (datatransport event metadata name/value pair) the code references; no screen reaches it.
 package app.store;
 
 public final class Metadata {

@@ -1,4 +1,4 @@
-// Stand-in for a library internal (datatransport SQLiteEventStore) the shrunk code references; no job reaches it.
+// Stand-in for a library internal (datatransport SQLiteEventStore) the code references; no screen reaches it.
 package app.store;
 
 import android.database.sqlite.SQLiteDatabase;

@@ -1,4 +1,4 @@
-// Stand-in for a library internal (datatransport event store config) the shrunk code references; no job reaches it.
+// Stand-in for a library internal (datatransport event store config) the code references; no screen reaches it.
 package app.store;
 
 public final class StoreConfig {

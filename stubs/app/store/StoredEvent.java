@@ -1,4 +1,4 @@
-// Stand-in for a library internal (datatransport PersistedEvent) the shrunk code references; no job reaches it.
+// Stand-in for a library internal (datatransport PersistedEvent) the code references; no screen reaches it.
 package app.store;
 
 import app.event.EventContext;

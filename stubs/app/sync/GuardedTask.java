@@ -1,4 +1,4 @@
-// Stand-in for a library internal (datatransport SynchronizationGuard.CriticalSection) the shrunk code references; no job reaches it.
+// Stand-in for a library internal (datatransport SynchronizationGuard.CriticalSection) the code references; no screen reaches it.
 package app.sync;
 
 public interface GuardedTask {

@@ -1,4 +1,4 @@
-// Stand-in for a library internal (datatransport Uploader) the shrunk code references; no job reaches it.
+// Stand-in for a library internal (datatransport Uploader) the code references; no screen reaches it.
 package app.upload;
 
 public class EventUploader {

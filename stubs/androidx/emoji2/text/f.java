@@ -1,4 +1,4 @@
-// Stand-in for Play Billing's BillingClient.Builder, which R8 placed at androidx.emoji2.text.f: the
+// Stand-in for Play Billing's BillingClient.Builder, kept here as androidx.emoji2.text.f: the
 // pending-purchases params in a, the purchases listener in c; a() picks the v_2 client over a_2.
 package androidx.emoji2.text;
 

@@ -1,4 +1,4 @@
-// Stand-in for Play Billing's AcknowledgePurchaseParams, which R8 placed at androidx.emoji2.text.q_2:
+// Stand-in for Play Billing's AcknowledgePurchaseParams, kept here as androidx.emoji2.text.q_2:
 // PurchaseCallbacks sets the purchase token in b and hands it to BillingClient.a(q_2, ...).
 package androidx.emoji2.text;
 

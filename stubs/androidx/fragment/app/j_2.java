@@ -1,4 +1,4 @@
-// Stand-in for AndroidX DialogFragment (R8 name androidx.fragment.app.j_2), extended by ErrorDialogFragment:
+// Stand-in for AndroidX DialogFragment (here named androidx.fragment.app.j_2), extended by ErrorDialogFragment:
 // X is the show-as-dialog flag, t the host, B() builds the dialog. No job reaches it.
 package androidx.fragment.app;
 

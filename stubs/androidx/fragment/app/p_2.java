@@ -1,4 +1,4 @@
-// Stand-in for AndroidX FragmentHostCallback (R8 name androidx.fragment.app.p_2): a fragment's host,
+// Stand-in for AndroidX FragmentHostCallback (here named androidx.fragment.app.p_2): a fragment's host,
 // holding its activity in c. No job reaches it.
 package androidx.fragment.app;
 

@@ -134,7 +134,7 @@ public final class HistoricalChart extends DrawStorage {
         return ChartFactory.getCombinedXYChartIntent(context, dataset, renderer, new String[]{"Bubble", "Bubble", "Bubble", "Line", "Cubic"}, this.data.name);
     }
 
-    /** DrawStorage's load callback; no job loads anything through a chart, so both do nothing. */
+    /** DrawStorage's load callback; nothing is loaded through a chart, so both do nothing. */
     @Override
     public final void onInitialized(v_2 state) {
     }

@@ -275,7 +275,7 @@ public final class SpeedChart extends DrawStorage {
         }
     }
 
-    /** DrawStorage's load callback; no job loads anything through a chart, so both do nothing. */
+    /** DrawStorage's load callback; nothing is loaded through a chart, so both do nothing. */
     @Override
     public final void onInitialized(v_2 state) {
     }

@@ -25,7 +25,7 @@ import rov.main.main.MainActivity;
 import rov.main.main.SubscriptionActivity;
 import server.ResultsServer;
 
-/** Job 14: the online update, against the stand-in results server on this machine. */
+/** The online update, against the stand-in results server on this machine. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineUpdateTest {
     private static final String OLD = "01/10/2024,3,9,17,28,41,7\n01/06/2024,1,5,22,30,44,12\n01/03/2024,8,14,19,33,50,2\n";

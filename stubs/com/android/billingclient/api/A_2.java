@@ -1,4 +1,4 @@
-// Stand-in for Play Billing's internal table of ready-made BillingResults (R8 name A_2): k when the
+// Stand-in for Play Billing's internal table of ready-made BillingResults (here named A_2): k when the
 // client is not connected, f for a call the developer got wrong (e.g. no product type).
 package com.android.billingclient.api;
 

@@ -1,4 +1,4 @@
-// Stand-in for Play Billing's BillingResult (R8 name d_2): the response code in a (BillingClient.BillingResponseCode).
+// Stand-in for Play Billing's BillingResult (here named d_2): the response code in a (BillingClient.BillingResponseCode).
 package com.android.billingclient.api;
 
 public final class BillingResult {

@@ -1,4 +1,4 @@
-// Stand-in for a Play services result callback type (R8 name D_2); only named in a client interface no job reaches.
+// Stand-in for a Play services result callback type (here named D_2); only named in a client interface no screen reaches.
 package com.android.billingclient.api;
 
 public interface D_2 {

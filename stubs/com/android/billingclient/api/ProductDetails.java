@@ -1,4 +1,4 @@
-// Stand-in for Play Billing's ProductDetails (R8 name g_2): product id in c, title ("Name (App name)") in e,
+// Stand-in for Play Billing's ProductDetails (here named g_2): product id in c, title ("Name (App name)") in e,
 // description in f, subscription offers in i.
 package com.android.billingclient.api;
 

@@ -1,4 +1,4 @@
-// Stand-in for Play Billing's BillingClientImpl (R8 name a_2). No Play Store is reached: the client
+// Stand-in for Play Billing's BillingClientImpl (here named a_2). No Play Store is reached: the client
 // connects at once, knows the three products the app sells, and reports the purchases of the
 // application's account (none unless a test made one, see BillingClient). Answers come on the main thread.
 package com.android.billingclient.api;

@@ -1,4 +1,4 @@
-// Stand-in for Play Billing's BillingFlowParams.ProductDetailsParams (R8 name b_2): the product in a.
+// Stand-in for Play Billing's BillingFlowParams.ProductDetailsParams (here named b_2): the product in a.
 package com.android.billingclient.api;
 
 import common.ProductParamsBuilder;

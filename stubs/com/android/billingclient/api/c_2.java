@@ -1,4 +1,4 @@
-// Stand-in for Play Billing's BillingFlowParams (R8 name c_2): the products to buy in c (b_2 items).
+// Stand-in for Play Billing's BillingFlowParams (here named c_2): the products to buy in c (b_2 items).
 package com.android.billingclient.api;
 
 import com.google.android.gms.internal.play_billing.z_2;

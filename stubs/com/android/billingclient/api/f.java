@@ -1,4 +1,4 @@
-// Stand-in for Play Billing's ProductDetails.SubscriptionOfferDetails (R8 name f): the offer token in a.
+// Stand-in for Play Billing's ProductDetails.SubscriptionOfferDetails (here named f): the offer token in a.
 package com.android.billingclient.api;
 
 public final class f {

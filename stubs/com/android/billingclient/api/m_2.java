@@ -1,4 +1,4 @@
-// Stand-in for Play Billing's queryPurchasesAsync task (R8 name m_2): reports the account's purchases.
+// Stand-in for Play Billing's queryPurchasesAsync task (here named m_2): reports the account's purchases.
 package com.android.billingclient.api;
 
 import java.util.concurrent.Callable;

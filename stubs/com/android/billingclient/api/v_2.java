@@ -1,4 +1,4 @@
-// Stand-in for Play Billing's second client implementation (R8 name v_2), chosen by the builder when its
+// Stand-in for Play Billing's second client implementation (here named v_2), chosen by the builder when its
 // a() is true; behaves as a_2.
 package com.android.billingclient.api;
 

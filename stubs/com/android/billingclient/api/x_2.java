@@ -1,4 +1,4 @@
-// Stand-in for Play Billing's check run over each BillingFlowParams.ProductDetailsParams (R8 name x_2).
+// Stand-in for Play Billing's check run over each BillingFlowParams.ProductDetailsParams (here named x_2).
 package com.android.billingclient.api;
 
 import java.util.function.Consumer;

@@ -1,4 +1,4 @@
-// Stand-in for Play Billing's internal ImmutableList factory (R8 name C_2): b is the empty list, k copies one.
+// Stand-in for Play Billing's internal ImmutableList factory (here named C_2): b is the empty list, k copies one.
 package com.google.android.gms.internal.play_billing;
 
 import java.util.Collection;

@@ -1,4 +1,4 @@
-// Stand-in for Play Billing's internal list holder (R8 name S_2): e is the empty immutable list.
+// Stand-in for Play Billing's internal list holder (here named S_2): e is the empty immutable list.
 package com.google.android.gms.internal.play_billing;
 
 public final class S_2 {

@@ -1,4 +1,4 @@
-// Stand-in for Play Billing's internal protobuf output stream (R8 name b1_2): m0 is the size of a field tag.
+// Stand-in for Play Billing's internal protobuf output stream (here named b1_2): m0 is the size of a field tag.
 // No job reaches it.
 package com.google.android.gms.internal.play_billing;
 

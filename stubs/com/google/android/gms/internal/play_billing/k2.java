@@ -1,4 +1,4 @@
-// Stand-in for a Play Billing internal protobuf type (R8 name k2) the shrunk code names; no job reaches it.
+// Stand-in for a Play Billing internal protobuf type (here named k2) the code names; no screen reaches it.
 package com.google.android.gms.internal.play_billing;
 
 public class k2 {

@@ -1,4 +1,4 @@
-// Stand-in for Play Billing's internal logger (R8 name p0_2): f logs a warning.
+// Stand-in for Play Billing's internal logger (here named p0_2): f logs a warning.
 package com.google.android.gms.internal.play_billing;
 
 import android.util.Log;

@@ -1,4 +1,4 @@
-// Stand-in for Play Billing's internal immutable list (R8 name z_2).
+// Stand-in for Play Billing's internal immutable list (here named z_2).
 package com.google.android.gms.internal.play_billing;
 
 import java.util.AbstractList;

@@ -1,5 +1,5 @@
 // Stand-in for the datatransport runtime's JobInfoSchedulerService: a JobService with no work to do.
-// Only DispatchTask case 5 names it (jobFinished); no job reaches it.
+// Only DispatchTask case 5 names it (jobFinished); no screen reaches it.
 package com.google.android.datatransport.runtime.scheduling.jobscheduling;
 
 import android.app.job.JobParameters;
