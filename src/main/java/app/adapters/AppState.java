@@ -429,7 +429,7 @@ public final class AppState
         Context context = this.activity;
         try {
             // If no chart is stored under this name, the chart gets null data.
-            ChartData obj = (ChartData) statsByName.get(filterName);
+            ChartData obj = statsByName.get(filterName);
             HistoricalChart chartApp = new HistoricalChart();
             chartApp.data = obj;
             context.startActivity( chartApp.createIntent(context) );
@@ -529,7 +529,7 @@ public final class AppState
     {
         String lines[] = new String[3];
         // A missing entry leaves all three lines null, and the report then shows "null".
-        ChartData data = (ChartData) statsByName.get( filterName );
+        ChartData data = statsByName.get( filterName );
         if( data != null ) {
             ArrayList red = data.ranges;
             ArrayList blue = data.values;

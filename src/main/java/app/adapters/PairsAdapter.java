@@ -48,7 +48,7 @@ public final class PairsAdapter extends BaseAdapter{
 		}
 		
 		// Charts are looked up by "Ball#" plus the column, so column 3 reads "Ball#3".
-		ChartData chartData = (ChartData)AppState.statsByName.get("Ball#"+column);
+		ChartData chartData = AppState.statsByName.get("Ball#"+column);
 	
 		if(chartData==null) {
 			

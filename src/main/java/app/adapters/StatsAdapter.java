@@ -49,7 +49,7 @@ public final class StatsAdapter extends BaseAdapter {
 			// Numbers run from 1 to numberCount. Every data row is indexed by n-1.
 			int totalCount = AppState.currentGame.maxNumber;
 	
-			ChartData chartData = (ChartData)AppState.statsByName.get("Sum of Numbers Filter");
+			ChartData chartData = AppState.statsByName.get("Sum of Numbers Filter");
 					
 			double[][] prevPrevData = chartData.data;
 			ArrayList favorites = chartData.ranges;
@@ -221,7 +221,7 @@ public final class StatsAdapter extends BaseAdapter {
 				if(frequent4RecommendTriples < 10) 
 					top /= 2;
 		
-				ChartData chartData = (ChartData)AppState.statsByName.get("Sum of Numbers Filter");
+				ChartData chartData = AppState.statsByName.get("Sum of Numbers Filter");
 						
 				ArrayList favorites = chartData.ranges;
 				ArrayList selected = chartData.values;								

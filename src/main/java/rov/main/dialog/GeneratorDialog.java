@@ -477,19 +477,19 @@ public class GeneratorDialog extends ListActivity {
         Config currentGame = AppState.currentGame;
 
         if (columnName.equals("Ball#")) {
-            list = (ArrayList) AppState.resultCache.get(columnName + title);
+            list = AppState.resultCache.get(columnName + title);
             return list;
         }
 
         if (currentGame.generate == null || currentGame.generate.equals("Red Numbers")) {
-            list = ((ChartData) AppState.statsByName.get(columnName + title)).ranges;
+            list = AppState.statsByName.get(columnName + title).ranges;
         } else if (currentGame.generate.equals("Blue Numbers")) {
-            list = ((ChartData) AppState.statsByName.get(columnName + title)).values;
+            list = AppState.statsByName.get(columnName + title).values;
         } else {
-            if (((ChartData) AppState.statsByName.get(columnName + title)).threshold < 0) {
-                list = ((ChartData) AppState.statsByName.get(columnName + title)).values;
+            if (AppState.statsByName.get(columnName + title).threshold < 0) {
+                list = AppState.statsByName.get(columnName + title).values;
             } else {
-                list = ((ChartData) AppState.statsByName.get(columnName + title)).ranges;
+                list = AppState.statsByName.get(columnName + title).ranges;
             }
         }
 
@@ -531,7 +531,7 @@ public class GeneratorDialog extends ListActivity {
             }
 
             for (int k = 0; k < currentGame.columns; k++) {
-                ChartData cd = (ChartData) AppState.statsByName.get("Ball#" + k);
+                ChartData cd = AppState.statsByName.get("Ball#" + k);
                 ArrayList cValues = cd.values;
 
                 for (Object o : cValues) {
