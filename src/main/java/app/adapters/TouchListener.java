@@ -29,19 +29,18 @@ public final class TouchListener implements View.OnTouchListener {
             case 1:
                 int action = event.getAction();
                 TriplesActivity triples = (TriplesActivity) this.target;
-                // Action 0 is ACTION_DOWN, 2 is ACTION_MOVE, 1 is ACTION_UP.
-                if (action != 0) {
-                    if (action == 2) {
-                        triples.popupX = ((int) event.getRawX()) - triples.pendingRow;
-                        triples.popupY = ((int) event.getRawY()) - triples.pendingColumn;
+                if (action != MotionEvent.ACTION_DOWN) {
+                    if (action == MotionEvent.ACTION_MOVE) {
+                        triples.popupX = ((int) event.getRawX()) - triples.touchOffsetX;
+                        triples.popupY = ((int) event.getRawY()) - triples.touchOffsetY;
                         // Width and height -1 keep the popup's current size while moving it.
                         triples.popupWindow.update(triples.popupX, triples.popupY, -1, -1, true);
                     }
                 } else {
                     // On down the touch offset inside the popup is stored, so dragging keeps the
                     // grab point under the finger.
-                    triples.pendingRow = (int) event.getX();
-                    triples.pendingColumn = (int) event.getY();
+                    triples.touchOffsetX = (int) event.getX();
+                    triples.touchOffsetY = (int) event.getY();
                 }
                 return true;
             default: {

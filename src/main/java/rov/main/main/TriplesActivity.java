@@ -38,8 +38,8 @@ public class TriplesActivity extends Activity implements View.OnClickListener,
      */
     public static int sortMode = 1;
     public PopupWindow popupWindow;
-    public int pendingRow;
-    public int pendingColumn;
+    public int touchOffsetX;
+    public int touchOffsetY;
     public int popupX = 200, popupY = 600;
     public ArrayList<TextView> cellViews = new ArrayList();
     public ArrayList cellLabels = new ArrayList();
