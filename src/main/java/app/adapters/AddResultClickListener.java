@@ -1,5 +1,6 @@
 package app.adapters;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -75,7 +76,7 @@ public final class AddResultClickListener implements View.OnClickListener {
                         if (i3 >= balls2) {
                             break;
                         } else if (dup[i3] == dup[i3 - 1]) {
-                            Toast.makeText(this.activity.getApplicationContext(), "Duplicated: " + dup[i3], 0).show();
+                            Toast.makeText(this.activity.getApplicationContext(), "Duplicated: " + dup[i3], Toast.LENGTH_SHORT).show();
                             return;
                         } else {
                             i3++;
@@ -95,11 +96,11 @@ public final class AddResultClickListener implements View.OnClickListener {
                     // The stats are cleared; result -1 reaches the main screen (forwarded by the
                     // history dialog), whose handleResult(4) rebuilds them with the new record.
                     AppState.statsByName = null;
-                    this.activity.setResult(-1);
+                    this.activity.setResult(Activity.RESULT_OK);
                     this.activity.finish();
                     return;
                 } catch (Exception e) {
-                    Toast.makeText(this.activity.getApplicationContext(), "Error: [" + line + "]\nCheck entered data", 1).show();
+                    Toast.makeText(this.activity.getApplicationContext(), "Error: [" + line + "]\nCheck entered data", Toast.LENGTH_LONG).show();
                     return;
                 }
             default:

@@ -171,7 +171,7 @@ public final class AppState
         // Runs before the popup exists, so the dismiss branch in reset() does nothing here.
         reset();
         
-        SharedPreferences ob = activity.getPreferences(0);
+        SharedPreferences ob = activity.getPreferences(Context.MODE_PRIVATE);
         popupDisabled=ob.getBoolean("disable_popup",false);
     }
 
@@ -201,10 +201,10 @@ public final class AppState
         Activity activity = state.activity;
         // Keys are prefixed with the game name, so each game keeps its own settings;
         // loadPreferences reads the same keys back.
-        activity.getPreferences(0).edit().putString(currentGame.name + "_recent", "" + currentGame.history).commit();
-        activity.getPreferences(0).edit().putString(currentGame.name + "_sigma", "" + currentGame.sigma).commit();
-        activity.getPreferences(0).edit().putString(currentGame.name + "_generate", "" + currentGame.generate).commit();
-        activity.getPreferences(0).edit().putBoolean("disable_popup", popupDisabled).commit();
+        activity.getPreferences(Context.MODE_PRIVATE).edit().putString(currentGame.name + "_recent", "" + currentGame.history).commit();
+        activity.getPreferences(Context.MODE_PRIVATE).edit().putString(currentGame.name + "_sigma", "" + currentGame.sigma).commit();
+        activity.getPreferences(Context.MODE_PRIVATE).edit().putString(currentGame.name + "_generate", "" + currentGame.generate).commit();
+        activity.getPreferences(Context.MODE_PRIVATE).edit().putBoolean("disable_popup", popupDisabled).commit();
     }
 
     /**
@@ -955,7 +955,7 @@ public final class AppState
      */
     public final void loadPreferences() {
         MainActivity activity = this.activity;
-        SharedPreferences ob = activity.getPreferences(0);
+        SharedPreferences ob = activity.getPreferences(Context.MODE_PRIVATE);
 
         String x = ob.getString( currentGame.name+"_recent", "24" );
         currentGame.history = Integer.parseInt( x );
@@ -997,7 +997,7 @@ public final class AppState
                     ///////////////
                     //// remember last lottery
                     //////////////
-                    SharedPreferences ob = activity.getPreferences(0);
+                    SharedPreferences ob = activity.getPreferences(Context.MODE_PRIVATE);
                     // Saved only after loadFile returns without an exception.
                     ob.edit().putString("last_lo",filePath).commit();
                 } return;

@@ -10,6 +10,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Parcel;
@@ -173,7 +174,7 @@ public abstract class DrawStorage implements LoadCallback {
     }
 
     /**
-     * The label color is fixed at 0xFFCCCCCC (the ARGB int -3355444) and does not follow
+     * The label color is fixed at light gray and does not follow
      * fontColor, which colors only the axes.
      */
     public static void configureChart(XYMultipleSeriesRenderer mRenderer, String title, String xAxis, String yAxis, double xMin, double xMax,
@@ -186,7 +187,7 @@ public abstract class DrawStorage implements LoadCallback {
         mRenderer.setYAxisMin(yMin);
         mRenderer.setYAxisMax(yMax);
         mRenderer.setAxesColor(fontColor);
-        mRenderer.setLabelsColor(-3355444);
+        mRenderer.setLabelsColor(Color.LTGRAY);
     }
 
     public static void setOverlapAnchor(PopupHost popup, boolean overlapAnchor) {
@@ -615,11 +616,10 @@ public abstract class DrawStorage implements LoadCallback {
             // Called before any handling, as for every key reaching an activity.
             activity.onUserInteraction();
             Window window = activity.getWindow();
-            // 8 is Window.FEATURE_ACTION_BAR and 82 is KeyEvent.KEYCODE_MENU. Only with both does
-            // the action bar get the menu key first.
-            if (window.hasFeature(8)) {
+            // Only with an action bar does the menu key go to it first.
+            if (window.hasFeature(Window.FEATURE_ACTION_BAR)) {
                 ActionBar actionBar = activity.getActionBar();
-                if (event.getKeyCode() == 82 && actionBar != null) {
+                if (event.getKeyCode() == KeyEvent.KEYCODE_MENU && actionBar != null) {
                     boolean handled = false;
                     if (!menuKeyEventChecked) {
                         try {

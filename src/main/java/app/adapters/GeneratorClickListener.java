@@ -37,9 +37,9 @@ public final class GeneratorClickListener implements View.OnClickListener {
                 // is seen before generating.
                 SubscriptionState.getInstance().loadPreferences(this.activity);
                 if (!SubscriptionState.getInstance().isActive()) {
-                    Toast.makeText(this.activity, "Subscription Required", 1).show();
+                    Toast.makeText(this.activity, "Subscription Required", Toast.LENGTH_LONG).show();
                 } else {
-                    Toast.makeText(this.activity, "Please wait ...", 1).show();
+                    Toast.makeText(this.activity, "Please wait ...", Toast.LENGTH_LONG).show();
                     // The button fades to a quarter alpha over 500 ms before the end action runs.
                     arg0.animate().setDuration(500).alpha(0.25f).withEndAction(new AnimationEndAction(this, arg0, 8, false));
                 }

@@ -1,5 +1,6 @@
 package app.adapters;
 
+import android.content.Context;
 import android.util.Log;
 
 import java.io.FileInputStream;
@@ -38,7 +39,7 @@ public final class OnlineUpdateTask implements Runnable {
                 Config game = AppState.currentGame;
                 String address = game.resultsUrl != null ? game.resultsUrl : game.resultsUrl2;
                 address = address.replace("YYYY", "" + Calendar.getInstance().get(Calendar.YEAR));
-                String host = state.activity.getPreferences(0).getString(UPDATE_HOST, null);
+                String host = state.activity.getPreferences(Context.MODE_PRIVATE).getString(UPDATE_HOST, null);
                 if (host != null) {
                     URL url = new URL(address);
                     address = host + url.getFile();

@@ -70,7 +70,7 @@ public final class HistoricalChart extends DrawStorage {
         ChartData chartData = this.data;
         // Pads the x range one unit on each side and leaves 25% headroom above the peak; a peak of
         // 40 gives a y maximum of 50.
-        DrawStorage.configureChart(renderer, chartData.label, chartData.mode, chartData.mode, values[0][0] - 1.0d, values[0][length - 1] + 1.0d, 0.0d, 1.25d * maxValue, -3355444);
+        DrawStorage.configureChart(renderer, chartData.label, chartData.mode, chartData.mode, values[0][0] - 1.0d, values[0][length - 1] + 1.0d, 0.0d, 1.25d * maxValue, Color.LTGRAY);
         // One x label per unit when row 0 runs from 1 to its last value.
         renderer.setXLabels((int) values[0][values[0].length - 1]);
         renderer.setYLabels(10);
@@ -85,8 +85,8 @@ public final class HistoricalChart extends DrawStorage {
         renderer.setLabelsTextSize(24.0f);
         renderer.setLabelFormat(new DecimalFormat("##"));
         renderer.setApplyBackgroundColor(true);
-        renderer.setBackgroundColor(-16777216);
-        renderer.setMarginsColor(-16777216);
+        renderer.setBackgroundColor(Color.BLACK);
+        renderer.setMarginsColor(Color.BLACK);
         XYMultipleSeriesDataset dataset = DrawStorage.createDataset(titles, xValues, yValues);
         int index = 0;
         XYValueSeries lastGameSeries = new XYValueSeries("Last game");
@@ -101,7 +101,7 @@ public final class HistoricalChart extends DrawStorage {
             index++;
         }
         XYSeriesRenderer lastGameRenderer = new XYSeriesRenderer();
-        lastGameRenderer.setColor(-3355444);
+        lastGameRenderer.setColor(Color.LTGRAY);
         // Inserting at index 0 puts each bubble series ahead of the two line series; renderers are
         // inserted at the same index so they stay paired.
         dataset.addSeries(0, lastGameSeries);

@@ -2,6 +2,7 @@ package app.chart;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.Log;
 import android.widget.Toast;
@@ -57,7 +58,7 @@ public final class SpeedChart extends DrawStorage {
             rangeCategorySeries.add(this.speeds[index], this.heights[index]);
         }
         dataset.addSeries(rangeCategorySeries.toXYSeries());
-        XYMultipleSeriesRenderer renderer = DrawStorage.createRenderer(new int[]{-3355444});
+        XYMultipleSeriesRenderer renderer = DrawStorage.createRenderer(new int[]{Color.LTGRAY});
         // The x axis initially shows about a third of the numbers; with total 49 that is 0..16.
         DrawStorage.configureChart(renderer, "Use Numbers with Speed range: " + this.rangeText, "Recommended Numbers:" + this.recommendation, "Speed", 0.0d, (double) (this.total / 3), (double) ((int) this.minSpeed2), (double) ((int) this.maxSpeed), -7829368);
         renderer.setBarSpacing(0.5d);
@@ -66,8 +67,8 @@ public final class SpeedChart extends DrawStorage {
         renderer.setPanLimits(new double[]{0.0d, (double) (this.total + 1), this.minSpeed2 - 1.0d, this.maxSpeed + 1.0d});
         renderer.setZoomLimits(new double[]{0.0d, (double) (this.total + 1), this.minSpeed2 - 1.0d, this.maxSpeed + 1.0d});
         renderer.setApplyBackgroundColor(true);
-        renderer.setBackgroundColor(-16777216);
-        renderer.setMarginsColor(-16777216);
+        renderer.setBackgroundColor(Color.BLACK);
+        renderer.setMarginsColor(Color.BLACK);
         renderer.setShowGrid(true);
         renderer.setAxisTitleTextSize(AppState.labelTextSize);
         renderer.setChartTitleTextSize(AppState.labelTextSize);
@@ -88,7 +89,7 @@ public final class SpeedChart extends DrawStorage {
         seriesRendererAt.setGradientStart(this.minSpeed2 / 2.0d, -12303292);
         seriesRendererAt.setShowLegendItem(false);
         seriesRendererAt.setChartValuesFormat(new DecimalFormat("##.#"));
-        Toast.makeText(context, "Each bar represents Numbers Speed", 1).show();
+        Toast.makeText(context, "Each bar represents Numbers Speed", Toast.LENGTH_LONG).show();
         return ChartFactory.getRangeBarChartIntent(context, dataset, renderer, BarChart.Type.DEFAULT, "Speed Numbers");
     }
 

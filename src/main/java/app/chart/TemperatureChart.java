@@ -2,6 +2,7 @@ package app.chart;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.Log;
 import android.widget.Toast;
@@ -52,7 +53,7 @@ public final class TemperatureChart extends DrawStorage {
             rangeCategorySeries.add(this.lows[i], this.highs[i]);
         }
         dataset.addSeries(rangeCategorySeries.toXYSeries());
-        XYMultipleSeriesRenderer renderer = DrawStorage.createRenderer(new int[]{-3355444});
+        XYMultipleSeriesRenderer renderer = DrawStorage.createRenderer(new int[]{Color.LTGRAY});
         // Integer division halves minTemp2; -15 gives -7.
         DrawStorage.configureChart(renderer, "Use Numbers with Temperature range: " + this.rangeText, "Recommended Numbers:" + this.recommendation, "Temperature", 0.0d, (double) (this.total / 3), (double) (this.minTemp2 / 2), 1.0d, -7829368);
         renderer.setBarSpacing(0.5d);
@@ -61,8 +62,8 @@ public final class TemperatureChart extends DrawStorage {
         renderer.setPanLimits(new double[]{0.0d, (double) (this.total + 1), (double) (this.minTemp2 - 1), 2.0d});
         renderer.setZoomLimits(new double[]{0.0d, (double) (this.total + 1), (double) (this.minTemp2 - 1), 2.0d});
         renderer.setApplyBackgroundColor(true);
-        renderer.setBackgroundColor(-16777216);
-        renderer.setMarginsColor(-16777216);
+        renderer.setBackgroundColor(Color.BLACK);
+        renderer.setMarginsColor(Color.BLACK);
         renderer.setShowGrid(true);
         renderer.setAxisTitleTextSize(AppState.labelTextSize);
         renderer.setChartTitleTextSize(AppState.labelTextSize);
@@ -82,7 +83,7 @@ public final class TemperatureChart extends DrawStorage {
         seriesRendererAt.setGradientStop(0.0d, -65536);
         seriesRendererAt.setGradientStart((double) (this.minTemp2 / 2), -16776961);
         seriesRendererAt.setShowLegendItem(false);
-        Toast.makeText(context, "Each bar represents a time, in days,\nbetween number occurrance.", 1).show();
+        Toast.makeText(context, "Each bar represents a time, in days,\nbetween number occurrance.", Toast.LENGTH_LONG).show();
         return ChartFactory.getRangeBarChartIntent(context, dataset, renderer, BarChart.Type.DEFAULT, "Temperature");
     }
 

@@ -166,7 +166,7 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 2: {
-                Toast.makeText((SubscriptionActivity)callback, (String)target, 0).show();
+                Toast.makeText((SubscriptionActivity)callback, (String)target, Toast.LENGTH_SHORT).show();
                 return;
             }
             case 1: {

@@ -3,6 +3,7 @@ package app.purchase;
 import android.app.LocaleManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.LocaleList;
 
@@ -81,7 +82,7 @@ public final class LocaleInitTask implements Runnable {
                                 ((LocaleManager) systemService).setApplicationLocales(LocaleList.forLanguageTags(storedTags));
                             }
                         }
-                        context.getPackageManager().setComponentEnabledSetting(componentName, 1, 1);
+                        context.getPackageManager().setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
                     }
                 }
                 LocaleDelegate.syncChecked = true;

@@ -130,8 +130,8 @@ public class FileDialog extends Activity
 	public final void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		// Result code 0 is RESULT_CANCELED, so closing without a selection reports a cancel.
-		setResult(0, getIntent());
+		// Closing without a selection reports a cancel.
+		setResult(RESULT_CANCELED, getIntent());
 		RelativeLayout relativeLayout = (RelativeLayout) getLayoutInflater().inflate(R.layout.file_dialog_main, null);
 		this.listView = relativeLayout.findViewById(android.R.id.list);
 		this.listView.setOnItemClickListener(new ItemClickListener(0, this));

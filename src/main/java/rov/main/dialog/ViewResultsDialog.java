@@ -268,7 +268,7 @@ public class ViewResultsDialog extends ListActivity {
             AppState.currentGame.records.remove(vrd.adapter.selectedRow);
             DrawStorage.writeFile(AppState.currentGame.toRecords(), AppState.filePath);
             Toast.makeText(vrd.getApplicationContext(), "Deleted", Toast.LENGTH_SHORT).show();
-            vrd.setResult(-1, vrd.getIntent());
+            vrd.setResult(RESULT_OK, vrd.getIntent());
         } else {
             Toast.makeText(vrd.getApplicationContext(), "Nothing selected", Toast.LENGTH_LONG).show();
         }

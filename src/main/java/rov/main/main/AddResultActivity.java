@@ -3,6 +3,7 @@ package rov.main.main;
 import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.DatePicker;
@@ -72,9 +73,9 @@ public class AddResultActivity extends Activity {
             if (ballCount < 9) {
                 // Visibility value 4 is View.INVISIBLE, so the hidden spinner keeps its space in
                 // the layout; that is why the others are shifted instead of reflowing.
-                ballSpinner9.setVisibility(4);
+                ballSpinner9.setVisibility(View.INVISIBLE);
                 if (ballCount < 8) {
-                    ballSpinner8.setVisibility(4);
+                    ballSpinner8.setVisibility(View.INVISIBLE);
                     ballSpinner1.setTranslationX(f);
                     ballSpinner2.setTranslationX(f);
                     ballSpinner3.setTranslationX(f);
@@ -83,7 +84,7 @@ public class AddResultActivity extends Activity {
                     ballSpinner6.setTranslationX(f);
                     ballSpinner7.setTranslationX(f);
                     if (ballCount < 7) {
-                        ballSpinner7.setVisibility(4);
+                        ballSpinner7.setVisibility(View.INVISIBLE);
                         // Seven balls shift the visible spinners by 1.5f, for example 15 px when f
                         // is 10.
                         float f2 = f + (f / 2.0f);
@@ -94,7 +95,7 @@ public class AddResultActivity extends Activity {
                         ballSpinner5.setTranslationX(f2);
                         ballSpinner6.setTranslationX(f2);
                         if (ballCount < 6) {
-                            ballSpinner6.setVisibility(4);
+                            ballSpinner6.setVisibility(View.INVISIBLE);
                             float f3 = f * 2.0f;
                             ballSpinner1.setTranslationX(f3);
                             ballSpinner2.setTranslationX(f3);

@@ -61,7 +61,7 @@ public class MainActivity extends Activity {
         resultGrid = (GridView) findViewById(R.id.result);
         resultGrid.setOnItemLongClickListener(new ItemLongClickListener(this));
 
-        String last = getPreferences(0).getString("last_lo", null);
+        String last = getPreferences(MODE_PRIVATE).getString("last_lo", null);
         if (last != null && new File(last).exists()) {
             AppState.filePath = last;
             try {
