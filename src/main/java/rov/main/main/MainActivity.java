@@ -22,7 +22,7 @@ import app.adapters.AppState;
 import app.adapters.CircleItemClickListener;
 import app.adapters.DismissClickListener;
 import app.adapters.ItemLongClickListener;
-import app.adapters.StatsAdapter2;
+import app.adapters.MenuAdapter;
 import model.DrawRecord;
 import rov.main.circle.view.CircleListView;
 
@@ -40,7 +40,7 @@ public class MainActivity extends Activity {
     public static final int DEFAULT_INDEX = 0;
 
     public AppState controller;
-    public StatsAdapter2 statsAdapter;
+    public MenuAdapter statsAdapter;
     public CircleListView circleList;
     public ProgressDialog progressDialog;
     public GridView resultGrid;
@@ -52,7 +52,7 @@ public class MainActivity extends Activity {
         progressDialog = new ProgressDialog(this);
         controller = new AppState(this);
 
-        statsAdapter = new StatsAdapter2();
+        statsAdapter = new MenuAdapter();
         statsAdapter.activity = this;
         circleList = (CircleListView) findViewById(R.id.circleList);
         circleList.setAdapter(statsAdapter);

@@ -26,7 +26,7 @@ import rov.main.main.R;
  * List adapter for the stats menu. The row list is rebuilt by populateItems, and positions are
  * wrapped onto it, so the list scrolls as if endless.
  */
-public final class StatsAdapter2 extends BaseAdapter
+public final class MenuAdapter extends BaseAdapter
 {
     public MainActivity activity;
     public ArrayList items;
